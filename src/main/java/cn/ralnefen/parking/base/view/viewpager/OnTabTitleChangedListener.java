@@ -1,0 +1,9 @@
+package cn.ralnefen.parking.base.view.viewpager;
+
+public interface OnTabTitleChangedListener {
+
+    /**
+     * Called with a page position and the string resource id of its new tab title.
+     */
+    void setOnTabTieleChangedListener(int postion,int titleResId);
+}

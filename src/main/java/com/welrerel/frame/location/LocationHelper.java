@@ -1,0 +1,4 @@
+package com.welrerel.frame.location;
+
+public class LocationHelper {
+}
