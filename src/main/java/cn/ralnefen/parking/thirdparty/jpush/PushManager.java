@@ -3,6 +3,8 @@ package cn.ralnefen.parking.thirdparty.jpush;
 import android.util.Log;
 
 import cn.ralnefen.parking.App;
+import cn.ralnefen.parking.netmanager.PcenterManager;
+import cn.ralnefen.parking.utils.AccountHelper;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
@@ -52,7 +54,8 @@ public class PushManager {
     }
 
     public void onResgisterId(){
-
+        if (AccountHelper.isLogin())
+            PcenterManager.uploadingCid();
     }
 
     public void setAlias(String mAlias) {

@@ -162,6 +162,7 @@ public class PayActivity extends BaseLoginActivity {
 
     private void orderRepayStatus(String orderNo,String paymethod,String payStatus){
         if (payStatus.equals("9000")) {
+            finish();
         }
     }
 

@@ -1,0 +1,27 @@
+package com.welrerel.frame.utils.comn;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * IO工具类
+ */
+public class IOUtils {
+
+    /**
+     * 关闭流：跳过null，忽略关闭时的异常
+     */
+    public static void closeIO(Closeable... closeables) {
+        if (closeables == null) {
+            return;
+        }
+        for (Closeable closeable : closeables) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the JPush SDK's cn.jpush.android.api.TagAliasCallback (the SDK ships no JVM jar):
+// the answer to JPushInterface.setAliasAndTags.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+
+    void gotResult(int code, String alias, Set<String> tags);
+}

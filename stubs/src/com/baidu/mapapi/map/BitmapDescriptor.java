@@ -1,0 +1,20 @@
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.BitmapDescriptor: an icon bitmap.
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptor {
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void recycle() {
+        bitmap.recycle();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Baidu search SDK's com.baidu.mapapi.search.geocode.ReverseGeoCodeResult: the
+// address found for a point.
+package com.baidu.mapapi.search.geocode;
+
+public class ReverseGeoCodeResult {
+    private final String address;
+
+    ReverseGeoCodeResult(String address) {
+        this.address = address;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}

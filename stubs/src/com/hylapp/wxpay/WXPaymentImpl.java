@@ -1,0 +1,20 @@
+// Stand-in for the com.hylapp WeChat Pay wrapper's WXPaymentImpl (the wrapper ships no JVM jar).
+// There is no billing here: onPay takes no payment.
+package com.hylapp.wxpay;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class WXPaymentImpl {
+
+    private final Activity activity;
+
+    public WXPaymentImpl(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onPay(String appId, String partnerId, String nonceStr, String timeStamp,
+                      String prepayId, String sign) {
+        Log.i("WXPaymentImpl", "no payment taken for prepay id " + prepayId + " in " + activity);
+    }
+}
