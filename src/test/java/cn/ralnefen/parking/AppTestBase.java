@@ -3,6 +3,7 @@ package cn.ralnefen.parking;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -22,7 +24,7 @@ import cn.ralnefen.parking.module.pcenter.activity.LoginActivity;
 import parkingserver.ParkingServer;
 
 /**
- * Shared host part of the tests: the stand-in parking server on its own port, a mounted SD card,
+ * Shared host part of the tests: the stand-in parking server on the port the host setting names, a mounted SD card,
  * a location fix near the parks, and waiting for OkHttp replies on the paused main looper.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +39,8 @@ public abstract class AppTestBase {
         System.setProperty("location.address", "北京市东城区王府井大街");
         System.setProperty("location.city", "北京市");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        server = ParkingServer.start(ParkingServer.DEFAULT_PORT, new File("stubs/server/parking-data.json"));
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.host)).getPort();
+        server = ParkingServer.start(port, new File("stubs/server/parking-data.json"));
     }
 
     @After
