@@ -1257,10 +1257,10 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
             if (h == 0) {
                 sb.append(parkInfo.FIRST_FEE + parkInfo.ADD_FEE);
             } else {
-                if (parkInfo.FIRST_FEE + h * parkInfo.ADD_FEE >= parkInfo.MAX_FEE) {
+                if (parkInfo.FIRST_FEE + (h + 1) * parkInfo.ADD_FEE >= parkInfo.MAX_FEE) {
                     sb.append(parkInfo.MAX_FEE);
                 } else {
-                    sb.append(parkInfo.FIRST_FEE + parkInfo.ADD_FEE * h + parkInfo.FIRST_FEE);
+                    sb.append(parkInfo.FIRST_FEE + parkInfo.ADD_FEE * (h + 1));
                 }
             }
             sb.append("元");

@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import cn.ralnefen.parking.module.pcenter.activity.LoginActivity;
+import com.welrerel.frame.app.AppManager;
 import parkingserver.ParkingServer;
 
 /**
@@ -46,6 +47,8 @@ public abstract class AppTestBase {
     @After
     public void stopHost() {
         server.stop();
+        // The activity stack is static and outlives the test's application.
+        AppManager.getAppManager().finishAllActivity();
     }
 
     /** Idles the main looper until the condition holds, letting OkHttp's threads post their replies. */

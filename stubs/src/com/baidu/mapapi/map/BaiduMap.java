@@ -1,5 +1,6 @@
 // Stand-in for the Baidu map SDK's com.baidu.mapapi.map.BaiduMap: keeps the map's state (status,
-// traffic, map type, location layer) and the listeners; MapView shows its markers and info window.
+// traffic, map type, location layer, which the following and compass modes keep in the centre) and
+// the listeners; MapView shows its markers and info window.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -114,6 +115,7 @@ public class BaiduMap {
 
     public void setMyLocationData(MyLocationData data) {
         locationData = data;
+        followLocation();
     }
 
     public MyLocationConfiguration getLocationConfigeration() {
@@ -122,6 +124,15 @@ public class BaiduMap {
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
         locationConfiguration = configuration;
+        followLocation();
+    }
+
+    /** The following and compass modes keep the location in the centre of the map. */
+    private void followLocation() {
+        if (locationData != null && locationConfiguration != null
+                && locationConfiguration.locationMode != MyLocationConfiguration.LocationMode.NORMAL) {
+            setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(locationData.latitude, locationData.longitude)));
+        }
     }
 
     void mapLoaded() {

@@ -214,10 +214,10 @@ public class ParkInfoActivity extends BaseLoginActivity {
             if (n == 0){
                 sb.append(parkInfo.FIRST_FEE+parkInfo.ADD_FEE);
             }else {
-                if (parkInfo.FIRST_FEE+n*parkInfo.ADD_FEE >= parkInfo.MAX_FEE){
+                if (parkInfo.FIRST_FEE+(n+1)*parkInfo.ADD_FEE >= parkInfo.MAX_FEE){
                     sb.append(parkInfo.MAX_FEE);
                 }else {
-                    sb.append(parkInfo.FIRST_FEE+parkInfo.ADD_FEE*n+parkInfo.FIRST_FEE);
+                    sb.append(parkInfo.FIRST_FEE+parkInfo.ADD_FEE*(n+1));
                 }
             }
             sb.append("元");
