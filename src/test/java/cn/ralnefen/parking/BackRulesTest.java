@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -13,11 +12,6 @@ import cn.ralnefen.parking.module.pcenter.activity.PcenterActivity;
 import cn.ralnefen.parking.module.start.activity.SplashActivity;
 
 public class BackRulesTest extends AppTestBase {
-
-    @Before
-    public void fresh() {
-        UiState.fresh();
-    }
 
     @Test
     public void mapExitsOnSecondBackWithinTwoSeconds() {

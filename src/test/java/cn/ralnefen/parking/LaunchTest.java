@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -21,11 +20,6 @@ import cn.ralnefen.parking.module.start.activity.GuideActivity;
 import cn.ralnefen.parking.module.start.activity.SplashActivity;
 
 public class LaunchTest extends AppTestBase {
-
-    @Before
-    public void fresh() {
-        UiState.fresh();
-    }
 
     @Test
     public void splashGuideThenLoginAndMapOnLaterLaunch() {
@@ -41,7 +35,7 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void guideLeadsToMapWhenLoggedIn() {
         login("13800000011");
-        UiState.dropStarted();
+        dropStarted();
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), openFromLastPage(guide).getComponent().getClassName());
     }
@@ -68,8 +62,7 @@ public class LaunchTest extends AppTestBase {
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(View.VISIBLE, open.getVisibility());
-        open.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(guide, R.id.open);
         return shadowOf(guide).getNextStartedActivity();
     }
 }

@@ -2,7 +2,6 @@ package cn.ralnefen.parking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,31 +17,9 @@ import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.ralnefen.parking.module.pcenter.activity.LoginActivity;
-import cn.ralnefen.parking.module.pcenter.bean.UploadingCidResponse;
 import cn.ralnefen.parking.utils.AccountHelper;
-import de.greenrobot.event.EventBus;
 
 public class LoginTest extends AppTestBase {
-
-    private UploadingCidResponse pushReply;
-
-    @Before
-    public void fresh() {
-        UiState.fresh();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void unregister() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    /** The server's acceptance of AppPushUser, as the app posts it (late failures of other tests' requests are left out). */
-    public void onEventMainThread(UploadingCidResponse reply) {
-        if (reply.success()) {
-            pushReply = reply;
-        }
-    }
 
     @Test
     public void loginBySmsCode() {
@@ -53,15 +28,13 @@ public class LoginTest extends AppTestBase {
         View getCode = login.findViewById(R.id.get_password);
 
         text(login, R.id.login_phonenum, "1380000002");
-        getCode.performClick();
-        idle();
-        assertEquals("请输入正确的手机号", UiState.lastToast());
+        click(login, R.id.get_password);
+        assertEquals("请输入正确的手机号", lastToast());
         assertTrue(getCode.isEnabled());
 
-        UiState.freshToasts();
+        allowNextToast();
         text(login, R.id.login_phonenum, phone);
-        getCode.performClick();
-        idle();
+        click(login, R.id.get_password);
         assertFalse(getCode.isEnabled());
         assertEquals("60秒后重新获取", textOf(getCode.getRootView(), R.id.get_password));
         waitFor(() -> server.lastCode(phone) != null);
@@ -71,7 +44,7 @@ public class LoginTest extends AppTestBase {
         String code = server.lastCode(phone);
         text(login, R.id.login_password, code.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> "验证码错误".equals(UiState.lastToast()));
+        waitFor(() -> "验证码错误".equals(lastToast()));
         assertFalse(AccountHelper.isLogin());
         assertFalse(login.isFinishing());
 
@@ -89,9 +62,5 @@ public class LoginTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("获取验证码", textOf(getCode.getRootView(), R.id.get_password));
         assertTrue(getCode.isEnabled());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

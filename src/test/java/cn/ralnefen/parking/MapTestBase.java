@@ -15,8 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import cn.ralnefen.parking.module.pcenter.activity.AddPlateActivity;
-
 /** The map screen with the server's 5 parks and 3 guide boards drawn, and ways to tap it. */
 public abstract class MapTestBase extends AppTestBase {
 
@@ -56,25 +54,11 @@ public abstract class MapTestBase extends AppTestBase {
         throw new AssertionError("no marker at " + lat + "," + lng);
     }
 
-    /** ButterKnife drops a click until the looper has run since the last one. */
-    protected static void click(MainActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected static void tapMap(MainActivity activity) {
         MapView map = activity.findViewById(R.id.bmapView);
         long t = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, map.getHeight() - 5, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, map.getHeight() - 5, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Adds a plate for the logged-in user through the add-plate screen. */
-    protected static void addPlate(String plate) {
-        AddPlateActivity add = Robolectric.buildActivity(AddPlateActivity.class).setup().get();
-        text(add, R.id.et_license_plate_number, plate);
-        add.findViewById(R.id.btn_add).performClick();
-        waitFor(add::isFinishing);
     }
 }

@@ -8,14 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.welrerel.frame.ui.Toastor;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -26,16 +22,14 @@ public class MyCarTest extends MapTestBase {
 
     /** Fees: 2.5 h at park 1 is 10 + 2 x 5; 10.5 h at park 3 reaches its daily maximum of 36. */
     @Test
-    public void noneOneAndTwoCarsInParks() throws Exception {
+    public void noneOneAndTwoCarsInParks() {
         login("13900000007");
         MainActivity main = openMap();
         View panel = main.findViewById(R.id.layout_park_info);
-        Field lastToast = Toastor.class.getDeclaredField("lastToastTimeMs");
-        lastToast.setAccessible(true);
-        lastToast.setLong(null, 0);
+        allowNextToast();
         click(main, R.id.btn_park_info);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("暂无停车信息", textOf(ShadowToast.getLatestToast().getView(), R.id.toast_content));
+        waitFor(() -> lastToast() != null);
+        assertEquals("暂无停车信息", lastToast());
         assertEquals(View.GONE, panel.getVisibility());
 
         addPlate("京A12345");
@@ -66,7 +60,9 @@ public class MyCarTest extends MapTestBase {
 
         ActivityController<ParkInfoActivity> info = Robolectric.buildActivity(ParkInfoActivity.class, intent).setup();
         ListView list = info.get().findViewById(R.id.listview);
-        waitFor(() -> list.getChildCount() == 2 && textOf(list.getChildAt(1), R.id.tv_time).length() > 0);
+        // Each row has its own timer thread: wait for both rows' first tick.
+        waitFor(() -> list.getChildCount() == 2 && textOf(list.getChildAt(0), R.id.tv_time).length() > 0
+                && textOf(list.getChildAt(1), R.id.tv_time).length() > 0);
         String[][] rows = {{"王府井大街地下停车场", "车牌号：京A12345", "已停时长：2:3\\d:\\d+", "停车费用：20.0元"},
                 {"灯市口停车场", "车牌号：京B54321", "已停时长：10:3\\d:\\d+", "停车费用：36.0元"}};
         String[] times = new String[2];

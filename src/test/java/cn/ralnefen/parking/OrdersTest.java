@@ -18,7 +18,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import cn.ralnefen.parking.module.pcenter.activity.AddPlateActivity;
 import cn.ralnefen.parking.module.pcenter.activity.MyOrderActivity;
 import cn.ralnefen.parking.module.pcenter.activity.PayActivity;
 
@@ -26,14 +25,6 @@ public class OrdersTest extends AppTestBase {
 
     static final String PLATE = "京A12345";
     static final long HOUR = 3600000L;
-
-    /** Adds a plate for the logged-in user through the add-plate screen. */
-    static void addPlate(String carNo) {
-        AddPlateActivity add = Robolectric.buildActivity(AddPlateActivity.class).setup().get();
-        text(add, R.id.et_license_plate_number, carNo);
-        add.findViewById(R.id.btn_add).performClick();
-        waitFor(add::isFinishing);
-    }
 
     private long clock = System.currentTimeMillis() - 1000 * HOUR;
 

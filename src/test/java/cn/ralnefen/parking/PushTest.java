@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,33 +21,12 @@ import java.util.stream.Collectors;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.ralnefen.parking.module.pcenter.activity.LoginActivity;
-import cn.ralnefen.parking.module.pcenter.bean.UploadingCidResponse;
 import cn.ralnefen.parking.thirdparty.jpush.PushManager;
 import cn.ralnefen.parking.utils.AccountHelper;
-import de.greenrobot.event.EventBus;
 
 public class PushTest extends AppTestBase {
 
     private static final String PHONE = "13800000041";
-    private UploadingCidResponse pushReply;
-
-    @Before
-    public void fresh() {
-        UiState.fresh();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void unregister() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    public void onEventMainThread(UploadingCidResponse reply) {
-        if (reply.success()) {
-            pushReply = reply;
-        }
-    }
-
     @Test
     public void registrationWhileLoggedInSendsId() {
         login(PHONE);
@@ -73,10 +50,10 @@ public class PushTest extends AppTestBase {
         loggedInOnMap();
         broadcast(message("新的停车优惠", "{\"value\":0}"));
         assertTrue(AccountHelper.isLogin());
-        assertNull(UiState.nextStarted());
-        assertFalse("新的停车优惠".equals(UiState.lastToast()));
+        assertNull(nextStarted());
+        assertFalse("新的停车优惠".equals(lastToast()));
 
-        UiState.freshToasts();
+        allowNextToast();
         broadcast(message("请重新登录", null));
         expectLoggedOut("请重新登录");
     }
@@ -96,14 +73,14 @@ public class PushTest extends AppTestBase {
     private void loggedInOnMap() {
         Intent map = shadowOf(login(PHONE)).getNextStartedActivity();
         Robolectric.buildActivity(MainActivity.class, map).setup();
-        UiState.dropStarted();
-        UiState.freshToasts();
+        dropStarted();
+        allowNextToast();
     }
 
     private static void expectLoggedOut(String toast) {
-        assertEquals(toast, UiState.lastToast());
+        assertEquals(toast, lastToast());
         assertFalse(AccountHelper.isLogin());
-        Intent login = UiState.nextStarted();
+        Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(LoginActivity.FOR_FINISH_OTHER, login.getIntExtra(LoginActivity.REASON, 0));
     }

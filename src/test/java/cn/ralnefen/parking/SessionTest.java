@@ -1,63 +1,34 @@
 package cn.ralnefen.parking;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welrerel.frame.net.request.BaseRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import cn.ralnefen.parking.module.pcenter.activity.LoginActivity;
 import cn.ralnefen.parking.module.pcenter.activity.PcenterActivity;
-import cn.ralnefen.parking.module.pcenter.bean.UploadingCidResponse;
 import cn.ralnefen.parking.utils.AccountHelper;
-import de.greenrobot.event.EventBus;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import parkingserver.ParkingServer;
 
 public class SessionTest extends AppTestBase {
 
     private static final String PHONE = "13800000031";
-
-    private UploadingCidResponse pushReply;
-
-    @Before
-    public void fresh() {
-        UiState.fresh();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void unregister() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    public void onEventMainThread(UploadingCidResponse reply) {
-        if (reply.success()) {
-            pushReply = reply;
-        }
-    }
 
     /** Logs in and lets the push-id upload that follows end, before the server changes. */
     private void loginAndSettle() {
@@ -69,34 +40,32 @@ public class SessionTest extends AppTestBase {
     public void loginElsewhereEndsSessionAndLoginBackGoesToMap() throws IOException {
         loginAndSettle();
         otherDeviceLogin(PHONE);
-        UiState.dropStarted();
+        dropStarted();
         Robolectric.buildActivity(PcenterActivity.class).setup();
         Intent toLogin = expectLogin("您的账号已在其他设备登录，请重新登录");
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         login.findViewById(R.id.left_layout).performClick();
         assertTrue(login.isFinishing());
-        assertEquals(MainActivity.class.getName(), UiState.nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void unknownTokenEndsSession() {
+    public void unknownTokenEndsSession() throws IOException {
         loginAndSettle();
-        restartServer(new File("stubs/server/parking-data.json"));
-        UiState.dropStarted();
+        restartServer(data -> data);
+        dropStarted();
         Robolectric.buildActivity(PcenterActivity.class).setup();
         expectLogin("登录已失效，请重新登录");
     }
 
     @Test
     public void versionTooLowStartsVersionCheck() throws IOException {
-        File data = File.createTempFile("parking-data", ".json");
-        data.deleteOnExit();
-        JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/parking-data.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        json.addProperty("LOWEST_VERSION_CODE", 2);
-        Files.write(data.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
-        restartServer(data);
+        restartServer(data -> {
+            JsonObject json = JsonParser.parseString(data).getAsJsonObject();
+            json.addProperty("LOWEST_VERSION_CODE", 2);
+            return json.toString();
+        });
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         text(login, R.id.login_phonenum, PHONE);
@@ -105,25 +74,20 @@ public class SessionTest extends AppTestBase {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_version_title) != null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本：1.1", textOf(update.getWindow().getDecorView(), R.id.tv_version_title));
-        assertEquals("当前版本过低，请更新到最新版本", UiState.lastToast());
+        assertEquals("当前版本过低，请更新到最新版本", lastToast());
         assertNull(server.lastCode(PHONE));
     }
 
     /** The reply's toast shows, the account is cleared and login opens with back leading to the map. */
     private Intent expectLogin(String toast) {
         waitFor(() -> !AccountHelper.isLogin());
-        Intent intent = UiState.nextStarted();
+        Intent intent = nextStarted();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(LoginActivity.FOR_FINISH_OTHER, intent.getIntExtra(LoginActivity.REASON, 0));
         assertNull(BaseRequest.token);
         assertEquals("", AccountHelper.getUser().PHONE);
-        assertEquals(toast, UiState.lastToast());
+        assertEquals(toast, lastToast());
         return intent;
-    }
-
-    private void restartServer(File data) {
-        server.stop();
-        server = ParkingServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.host)).getPort(), data);
     }
 
     /** The same user logs in on another phone, straight to the server. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,14 +20,12 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
 import com.welrerel.common.version.AppVersionManager;
 import com.welrerel.common.version.UpdateDialog;
 
 import cn.ralnefen.parking.module.pcenter.activity.PcenterActivity;
-import parkingserver.ParkingServer;
 
 public class VersionUpdateTest extends AppTestBase {
 
@@ -98,17 +95,12 @@ public class VersionUpdateTest extends AppTestBase {
 
     @Test
     public void manualCheckWithNoneNewerSaysLatest() throws Exception {
-        File data = File.createTempFile("parking-data", ".json");
-        data.deleteOnExit();
-        String json = new String(Files.readAllBytes(new File("stubs/server/parking-data.json").toPath()), StandardCharsets.UTF_8);
-        Files.write(data.toPath(), json.replace("\"VERSION_CODE\": 2", "\"VERSION_CODE\": 1").getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = ParkingServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.host)).getPort(), data);
+        restartServer(data -> data.replace("\"VERSION_CODE\": 2", "\"VERSION_CODE\": 1"));
 
         PcenterActivity pcenter = Robolectric.buildActivity(PcenterActivity.class).setup().get();
         pcenter.findViewById(R.id.layout_version_update).performClick();
-        PayTest.allowNextToast();
-        waitFor(() -> "已是最新版本".equals(PayTest.toast()));
+        allowNextToast();
+        waitFor(() -> "已是最新版本".equals(lastToast()));
         assertEquals(null, shownUpdateDialog());
     }
 }
