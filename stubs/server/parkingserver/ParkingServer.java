@@ -132,8 +132,6 @@ public class ParkingServer {
         long inTime;
         long outTime;
         float money;
-        float discount;
-        float pay;
         boolean paid;
         long paidTime;
     }
@@ -246,9 +244,7 @@ public class ParkingServer {
         order.inTime = stay.inTime;
         order.outTime = timeMillis;
         order.money = fee(stay.park, (timeMillis - stay.inTime) / 1000);
-        order.discount = 0;
-        order.pay = order.money - order.discount;
-        if (order.pay == 0) {
+        if (order.money == 0) {
             order.paid = true;
             order.paidTime = timeMillis;
         }
@@ -273,7 +269,6 @@ public class ParkingServer {
         Map<String, Object> reply;
         try {
             Map<String, String> params = new HashMap<>();
-            parseForm(exchange.getRequestURI().getRawQuery(), params);
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
             reply = serve(serviceCode, params);
         } catch (RuntimeException e) {
@@ -283,7 +278,6 @@ public class ParkingServer {
     }
 
     private void handleFile(HttpExchange exchange) throws IOException {
-        readAll(exchange.getRequestBody());
         String path = exchange.getRequestURI().getPath().substring(1);
         if ("about.html".equals(path)) {
             send(exchange, 200, "text/html;charset=utf-8", ABOUT_HTML.getBytes(StandardCharsets.UTF_8));
@@ -333,7 +327,7 @@ public class ParkingServer {
     // ---- service codes ----
 
     private synchronized Map<String, Object> serve(String serviceCode, Map<String, String> p) {
-        if (!"AppUpdateVersion".equals(serviceCode) && intParam(p, "versionCode", 0) < data.LOWEST_VERSION_CODE) {
+        if (!"AppUpdateVersion".equals(serviceCode) && intParam(p, "versionCode") < data.LOWEST_VERSION_CODE) {
             return error(900, "当前版本过低，请更新到最新版本");
         }
         User user = null;
@@ -382,13 +376,13 @@ public class ParkingServer {
             case "AppInPark":
                 return inPark(user);
             case "AppOrderList":
-                return orderList(user, intParam(p, "pIsPay", -1), intParam(p, "pPageNum", 1), intParam(p, "pPageSize", 20));
+                return orderList(user, intParam(p, "pIsPay"), intParam(p, "pPageNum"), intParam(p, "pPageSize"));
             case "AppPay":
                 return pay(user, p.get("pSN"));
             case "AppSuggest":
                 return suggest(user, p.get("pContent"));
             case "AppUpdateVersion":
-                return updateVersion(intParam(p, "pVersionCode", 0));
+                return updateVersion(intParam(p, "pVersionCode"));
             default:
                 return error(1, "不支持的服务：" + serviceCode);
         }
@@ -407,7 +401,7 @@ public class ParkingServer {
     }
 
     private Map<String, Object> login(String phone, String code) {
-        if (phone == null || code == null || !code.equals(codes.get(phone))) {
+        if (code == null || !code.equals(codes.get(phone))) {
             return error(1, "验证码错误");
         }
         User user = usersByPhone.get(phone);
@@ -541,7 +535,7 @@ public class ParkingServer {
     }
 
     private Map<String, Object> orderList(User user, int isPay, int pageNum, int pageSize) {
-        if ((isPay != 0 && isPay != 1) || pageNum < 1 || pageSize < 1) {
+        if (isPay != 0 && isPay != 1) {
             return error(1, "请求参数错误");
         }
         List<Order> list = userOrders(user, isPay == 1);
@@ -558,7 +552,7 @@ public class ParkingServer {
     private Map<String, Object> pay(User user, String sn) {
         for (Order order : userOrders(user, false)) {
             if (order.sn.equals(sn)) {
-                String text = "out_trade_no=\"" + order.sn + "\"&total_fee=\"" + String.format(Locale.US, "%.2f", order.pay)
+                String text = "out_trade_no=\"" + order.sn + "\"&total_fee=\"" + String.format(Locale.US, "%.2f", order.money)
                         + "\"&subject=\"" + order.park.NAME + "停车费（" + order.carNo + "）\"";
                 Map<String, Object> reply = ok();
                 reply.put("ORDERINFO", Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)));
@@ -613,9 +607,9 @@ public class ParkingServer {
         return reply;
     }
 
-    private static int intParam(Map<String, String> p, String name, int absent) {
-        String value = p.get(name);
-        return value == null || value.isEmpty() ? absent : Integer.parseInt(value.trim());
+    /** A missing or malformed number throws, which the reply turns into CODE 1. */
+    private static int intParam(Map<String, String> p, String name) {
+        return Integer.parseInt(p.get(name));
     }
 
     private Park findPark(String parkId) {
@@ -709,9 +703,9 @@ public class ParkingServer {
         json.put("OUT_TIME", time(order.outTime));
         json.put("CAR_NO", order.carNo);
         json.put("MONEY", order.money);
-        json.put("DISCOUNT", order.discount);
+        json.put("DISCOUNT", 0);
         json.put("TIME", Math.round((order.outTime - order.inTime) / 36000.0) / 100f);
-        json.put("PAY", order.pay);
+        json.put("PAY", order.money);
         if (order.paid) {
             json.put("PAY_SUCCESS_TIME", time(order.paidTime));
         }

@@ -4,7 +4,6 @@ package com.baidu.location;
 public class BDLocation {
     private double latitude;
     private double longitude;
-    private float radius;
     private String addrStr;
     private String city;
 
@@ -26,7 +25,7 @@ public class BDLocation {
 
     /** Accuracy in metres; the stand-in fix does not state one, so it reads 0. */
     public float getRadius() {
-        return radius;
+        return 0;
     }
 
     public String getAddrStr() {

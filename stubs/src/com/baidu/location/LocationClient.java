@@ -26,7 +26,7 @@ public class LocationClient {
             }
             BDLocation location = readFix();
             if (location != null) {
-                for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                for (BDLocationListener listener : listeners) {
                     listener.onReceiveLocation(location);
                 }
             }
@@ -43,18 +43,8 @@ public class LocationClient {
         this.option = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     public void registerLocationListener(BDLocationListener listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
+        listeners.add(listener);
     }
 
     public void start() {
@@ -68,10 +58,6 @@ public class LocationClient {
     public void stop() {
         started = false;
         handler.removeCallbacks(report);
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     private BDLocation readFix() {

@@ -2,14 +2,11 @@
 package com.baidu.location;
 
 public class LocationClientOption {
-    String coorType;
     boolean isNeedAddress;
     int scanSpan;
-    boolean openGps;
 
-    /** The stand-in fix is already BD09LL, so the type is kept but nothing is converted. */
+    /** The stand-in fix is already BD09LL, so nothing is converted. */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     /** Without it, fixes carry no address or city. */
@@ -22,7 +19,7 @@ public class LocationClientOption {
         this.scanSpan = scanSpan;
     }
 
+    /** The stand-in fix comes from settings, not from a GPS receiver. */
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 }

@@ -18,11 +18,9 @@ import java.security.spec.PKCS8EncodedKeySpec;
 
 public class PaymentImpl {
 
-    private final Activity activity;
     private final IAliPayCallBack callBack;
 
     public PaymentImpl(Activity activity, IAliPayCallBack callBack) {
-        this.activity = activity;
         this.callBack = callBack;
     }
 
@@ -42,7 +40,7 @@ public class PaymentImpl {
     }
 
     public void pay(String payInfo) {
-        Log.i("PaymentImpl", "no payment taken for " + payInfo + " in " + activity);
+        Log.i("PaymentImpl", "no payment taken for " + payInfo);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -7,14 +7,11 @@ import android.util.Log;
 
 public class WXPaymentImpl {
 
-    private final Activity activity;
-
     public WXPaymentImpl(Activity activity) {
-        this.activity = activity;
     }
 
     public void onPay(String appId, String partnerId, String nonceStr, String timeStamp,
                       String prepayId, String sign) {
-        Log.i("WXPaymentImpl", "no payment taken for prepay id " + prepayId + " in " + activity);
+        Log.i("WXPaymentImpl", "no payment taken for prepay id " + prepayId);
     }
 }

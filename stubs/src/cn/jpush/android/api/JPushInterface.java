@@ -72,14 +72,12 @@ public class JPushInterface {
             editor.commit();
             code = 0;
         }
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.gotResult(code, alias, tags);
-                }
-            });
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.gotResult(code, alias, tags);
+            }
+        });
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -14,7 +14,6 @@ public class BaiduMap {
     private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12.0f);
     private boolean trafficEnabled;
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
     private MyLocationData locationData;
     private MyLocationConfiguration locationConfiguration;
     private OnMapLoadedCallback onMapLoadedCallback;
@@ -101,12 +100,8 @@ public class BaiduMap {
         mapType = type;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
+    /** The stand-in map draws no location layer; the data is kept for following. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public MyLocationData getLocationData() {

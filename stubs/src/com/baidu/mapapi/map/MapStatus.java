@@ -14,7 +14,7 @@ public final class MapStatus {
 
     public static final class Builder {
         private LatLng target;
-        private float zoom = 12.0f;
+        private float zoom;
 
         public Builder target(LatLng target) {
             this.target = target;
@@ -26,7 +26,6 @@ public final class MapStatus {
             return this;
         }
 
-        /** A status built without a target keeps the map's current centre when applied. */
         public MapStatus build() {
             return new MapStatus(target, zoom);
         }

@@ -14,9 +14,6 @@ public final class MapStatusUpdate {
     }
 
     MapStatus applyTo(MapStatus current) {
-        if (status == null) {
-            return new MapStatus(target, current.zoom);
-        }
-        return new MapStatus(status.target != null ? status.target : current.target, status.zoom);
+        return status != null ? status : new MapStatus(target, current.zoom);
     }
 }

@@ -25,10 +25,6 @@ public class MapView extends ViewGroup {
     private float downX;
     private float downY;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(BACKGROUND_COLOR);
@@ -56,7 +52,7 @@ public class MapView extends ViewGroup {
     public void setZoomControlsPosition(Point point) {
     }
 
-    /** Higher zIndex goes above; the info window stays on top. */
+    /** The info window stays on top. */
     void addMarker(final Marker marker) {
         ImageView view = new ImageView(getContext());
         view.setImageBitmap(marker.getIcon().getBitmap());
@@ -68,15 +64,7 @@ public class MapView extends ViewGroup {
             }
         });
         marker.view = view;
-        int index = 0;
-        while (index < getChildCount()) {
-            View child = getChildAt(index);
-            if (child == infoWindowView || ((Marker) child.getTag()).zIndex > marker.zIndex) {
-                break;
-            }
-            index++;
-        }
-        addView(view, index, new Anchor(marker.getPosition(), 0));
+        addView(view, infoWindowView == null ? -1 : indexOfChild(infoWindowView), new Anchor(marker.getPosition(), 0));
     }
 
     void showInfoWindow(final InfoWindow infoWindow) {
@@ -84,14 +72,12 @@ public class MapView extends ViewGroup {
         ImageView view = new ImageView(getContext());
         view.setImageBitmap(infoWindow.bitmap.getBitmap());
         view.setTag(infoWindow);
-        if (infoWindow.listener != null) {
-            view.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    infoWindow.listener.onInfoWindowClick();
-                }
-            });
-        }
+        view.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                infoWindow.listener.onInfoWindowClick();
+            }
+        });
         infoWindowView = view;
         addView(view, new Anchor(infoWindow.position, infoWindow.yOffset));
     }

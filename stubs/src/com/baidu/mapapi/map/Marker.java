@@ -9,14 +9,12 @@ import com.baidu.mapapi.model.LatLng;
 public class Marker {
     private final LatLng position;
     private BitmapDescriptor icon;
-    final int zIndex;
     /** The view showing this marker, set by MapView. */
     ImageView view;
 
     Marker(MarkerOptions options) {
         position = options.position;
         icon = options.icon;
-        zIndex = options.zIndex;
     }
 
     public LatLng getPosition() {

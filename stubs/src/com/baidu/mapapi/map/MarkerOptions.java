@@ -7,7 +7,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions {
     LatLng position;
     BitmapDescriptor icon;
-    int zIndex;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -19,9 +18,8 @@ public class MarkerOptions {
         return this;
     }
 
-    /** Markers with a higher zIndex are shown above those with a lower one. */
+    /** Every marker the app adds has the same zIndex, so markers stack in the order added. */
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 

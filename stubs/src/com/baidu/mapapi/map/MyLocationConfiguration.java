@@ -4,13 +4,10 @@ package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
     public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
 
+    /** The stand-in map draws no location layer, so only the mode is kept. */
     public MyLocationConfiguration(LocationMode locationMode, boolean enableDirection, BitmapDescriptor customMarker) {
         this.locationMode = locationMode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 
     public enum LocationMode {

@@ -5,21 +5,15 @@ package com.baidu.mapapi.map;
 public class MyLocationData {
     public final double latitude;
     public final double longitude;
-    public final float accuracy;
-    public final float direction;
 
     MyLocationData(Builder builder) {
         latitude = builder.latitude;
         longitude = builder.longitude;
-        accuracy = builder.accuracy;
-        direction = builder.direction;
     }
 
     public static class Builder {
         private double latitude;
         private double longitude;
-        private float accuracy;
-        private float direction;
 
         public Builder latitude(double latitude) {
             this.latitude = latitude;
@@ -31,13 +25,12 @@ public class MyLocationData {
             return this;
         }
 
+        /** The stand-in map draws no location layer, so accuracy and direction are not kept. */
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 

@@ -59,7 +59,7 @@ public class BaiduNaviManager {
     /** Needs the engine started and at least a start and an end node. */
     public void launchNavigator(Activity activity, List<BNRoutePlanNode> nodes, int preference, boolean isGPSNav,
                                 RoutePlanListener listener) {
-        if (!naviInited || nodes == null || nodes.size() < 2 || nodes.get(0) == null || nodes.get(nodes.size() - 1) == null) {
+        if (!naviInited || nodes.size() < 2) {
             listener.onRoutePlanFailed();
             return;
         }

@@ -15,10 +15,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     private int notifiedTotal = -1;
 
-    public PullToRefreshListView(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -41,7 +37,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         // The layout's list attributes (divider, selector...) apply to the list itself.
-        ListView listView = attrs == null ? new ListView(context) : new ListView(context, attrs);
+        ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
         return listView;
     }

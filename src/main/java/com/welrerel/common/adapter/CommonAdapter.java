@@ -13,9 +13,9 @@ import java.util.List;
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
 
-    protected Context mContext;
-    protected List<T> mDatas;
-    protected final int mItemLayoutId;
+    private final Context mContext;
+    private final List<T> mDatas;
+    private final int mItemLayoutId;
 
     public CommonAdapter(Context context, List<T> datas, int itemLayoutId) {
         this.mContext = context;
@@ -25,7 +25,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return mDatas.size();
     }
 
     @Override

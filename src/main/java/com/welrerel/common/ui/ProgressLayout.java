@@ -10,9 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Wraps content declared in the layout and switches it with a loading, empty or error view. Those
  * three are built in code on first use, so the layout only declares the content. Content shows
@@ -23,18 +20,9 @@ public class ProgressLayout extends RelativeLayout {
     private ProgressBar loadingView;
     private TextView emptyView;
     private TextView errorView;
-    private List<View> hiddenContent = new ArrayList<View>();// content children hidden by a state
-
-    public ProgressLayout(Context context) {
-        super(context);
-    }
 
     public ProgressLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ProgressLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**
@@ -94,29 +82,13 @@ public class ProgressLayout extends RelativeLayout {
     }
 
     /**
-     * Shows only the given state view, or the content again when it is null. Content children are
-     * hidden only if they were visible, and only those are shown again, so a child the layout
-     * declares gone stays gone.
+     * Shows only the given state view, or the content children when it is null.
      */
     private void switchTo(View stateView) {
-        List<View> stateViews = new ArrayList<View>();
-        stateViews.add(loadingView);
-        stateViews.add(emptyView);
-        stateViews.add(errorView);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (stateViews.contains(child)) {
-                child.setVisibility(child == stateView ? VISIBLE : GONE);
-            } else if (stateView != null && child.getVisibility() == VISIBLE) {
-                child.setVisibility(GONE);
-                hiddenContent.add(child);
-            }
-        }
-        if (stateView == null) {
-            for (View child : hiddenContent) {
-                child.setVisibility(VISIBLE);
-            }
-            hiddenContent.clear();
+            boolean isState = child == loadingView || child == emptyView || child == errorView;
+            child.setVisibility(child == stateView || (stateView == null && !isState) ? VISIBLE : GONE);
         }
     }
 }

@@ -1,8 +1,7 @@
 package com.welrerel.frame.utils;
 
-import android.os.Environment;
-
 import com.welrerel.frame.app.BaseApp;
+import com.welrerel.frame.utils.storage.FileUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -17,7 +16,7 @@ public class DataCleanManager {
 	 */
 	public static String getTotalCacheSize() throws Exception {
 		long cacheSize = getFolderSize(BaseApp.context.getCacheDir());
-		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+		if (FileUtils.checkSDcard()) {
 			cacheSize += getFolderSize(BaseApp.context.getExternalCacheDir());
 		}
 		return getFormatSize(cacheSize);
@@ -28,7 +27,7 @@ public class DataCleanManager {
 	 */
 	public static void clearAllCache() {
 		deleteContents(BaseApp.context.getCacheDir());
-		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+		if (FileUtils.checkSDcard()) {
 			deleteContents(BaseApp.context.getExternalCacheDir());
 		}
 	}
@@ -81,11 +80,7 @@ public class DataCleanManager {
 		if (gigaByte < 1) {
 			return oneDecimal(megaByte) + "MB";
 		}
-		double teraBytes = gigaByte / 1024;
-		if (teraBytes < 1) {
-			return oneDecimal(gigaByte) + "GB";
-		}
-		return oneDecimal(teraBytes) + "TB";
+		return oneDecimal(gigaByte) + "GB";
 	}
 
 	private static String oneDecimal(double value) {

@@ -43,9 +43,7 @@ public class GeoCoder {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(address));
-                }
+                listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(address));
             }
         });
         return true;

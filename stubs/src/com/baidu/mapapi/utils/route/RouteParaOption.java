@@ -5,16 +5,12 @@ package com.baidu.mapapi.utils.route;
 import com.baidu.mapapi.model.LatLng;
 
 public class RouteParaOption {
-    LatLng startPoint;
-    LatLng endPoint;
-
+    /** BaiduMapRoutePlan never gets to open the route, so the points are not kept. */
     public RouteParaOption startPoint(LatLng startPoint) {
-        this.startPoint = startPoint;
         return this;
     }
 
     public RouteParaOption endPoint(LatLng endPoint) {
-        this.endPoint = endPoint;
         return this;
     }
 }

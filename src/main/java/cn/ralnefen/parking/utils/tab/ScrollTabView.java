@@ -17,10 +17,6 @@ public class ScrollTabView extends HorizontalScrollView implements ViewPager.OnP
     private final LinearLayout tabLayout;
     private ViewPager viewPager;
 
-    public ScrollTabView(Context context) {
-        this(context, null);
-    }
-
     public ScrollTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -34,7 +30,7 @@ public class ScrollTabView extends HorizontalScrollView implements ViewPager.OnP
         tabLayout.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
-            View tab = adapter.getView(i, tabLayout);
+            View tab = adapter.getView(i);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -57,15 +53,11 @@ public class ScrollTabView extends HorizontalScrollView implements ViewPager.OnP
     }
 
     /**
-     * Marks the tab at position, unmarks the rest and scrolls the marked one into the middle.
+     * Marks the tab at position and unmarks the rest.
      */
     public void selectedTab(int position) {
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
             tabLayout.getChildAt(i).setSelected(i == position);
-        }
-        View tab = tabLayout.getChildAt(position);
-        if (tab != null) {
-            smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
         }
     }
 

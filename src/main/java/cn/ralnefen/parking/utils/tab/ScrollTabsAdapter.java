@@ -29,7 +29,7 @@ public class ScrollTabsAdapter extends TabAdapter {
     }
 
     @Override
-    public View getView(int position, ViewGroup parent) {
+    public View getView(int position) {
         LinearLayout tab = new LinearLayout(context);
         tab.setOrientation(LinearLayout.VERTICAL);
 

@@ -1,7 +1,6 @@
 package cn.ralnefen.parking.utils.tab;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,5 +25,5 @@ public abstract class TabAdapter {
         return titles.get(position);
     }
 
-    public abstract View getView(int position, ViewGroup parent);
+    public abstract View getView(int position);
 }

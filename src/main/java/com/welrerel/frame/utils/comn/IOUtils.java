@@ -12,9 +12,6 @@ public class IOUtils {
      * 关闭流：跳过null，忽略关闭时的异常
      */
     public static void closeIO(Closeable... closeables) {
-        if (closeables == null) {
-            return;
-        }
         for (Closeable closeable : closeables) {
             if (closeable != null) {
                 try {

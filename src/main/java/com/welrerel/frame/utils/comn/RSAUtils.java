@@ -38,8 +38,6 @@ public class RSAUtils {
             out.write(cipher.doFinal(data, offset, len));
             offset += len;
         }
-        byte[] encrypted = out.toByteArray();
-        IOUtils.closeIO(out);
-        return encrypted;
+        return out.toByteArray();
     }
 }

@@ -20,9 +20,6 @@ public class UiUtils {
 	 * 关闭对话框：跳过null和未显示的
 	 */
 	public static void close(Dialog... dialogs) {
-		if (dialogs == null) {
-			return;
-		}
 		for (Dialog dialog : dialogs) {
 			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();

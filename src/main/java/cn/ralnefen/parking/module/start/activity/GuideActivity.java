@@ -19,10 +19,8 @@ public class GuideActivity extends BaseBackUI {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.guide_container, new GuideFragment())
-                    .commit();
-        }
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.guide_container, new GuideFragment())
+                .commit();
     }
 }

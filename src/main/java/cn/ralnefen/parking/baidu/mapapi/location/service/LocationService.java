@@ -24,28 +24,12 @@ public class LocationService {
         client.setLocOption(option);
     }
 
-    /**
-     * @return false when listener is null, and nothing is registered
-     */
-    public boolean registerListener(BDLocationListener listener) {
-        if (listener == null) {
-            return false;
-        }
+    public void registerListener(BDLocationListener listener) {
         client.registerLocationListener(listener);
-        return true;
     }
 
-    public void unregisterListener(BDLocationListener listener) {
-        client.unRegisterLocationListener(listener);
-    }
-
-    /**
-     * A second start while started does nothing.
-     */
     public void start() {
-        if (!client.isStarted()) {
-            client.start();
-        }
+        client.start();
     }
 
     public void stop() {
