@@ -508,7 +508,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
         if (AccountHelper.isLogin())
             ImageLoader.getInstance().displayImage(AccountHelper.getUser().PIC, ivAvatar, ImageLoaderUtil.roundavatar_options);
         else
-            ivAvatar.setImageURI(null);
+            ivAvatar.setImageDrawable(null);
         //定位图标的设置
         mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
         btnLocationMode.setOnClickListener(new View.OnClickListener() {
@@ -668,7 +668,9 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
                         tvCarno.setText(getString(R.string.order_car_no, parkInfo.CAR_NO));
                         tvStartTime.setText(getString(R.string.enter_parking_time, parkInfo.IN_TIME));
                         // The timer ticks once a second from SPAN_TIME and refreshes both the time
-                        // and the fee.
+                        // and the fee. The previous car's timer is stopped first, as in onPause.
+                        if (myTimer != null && myTimer.time != null)
+                            myTimer.time.cancel();
                         myTimer = new MyTimer(parkInfo);
                         myTimer.setTextView(tvTime, tvPay);
                         myTimer.start();

@@ -19,6 +19,7 @@ import com.welrerel.frame.net.NetworkManager;
 import com.welrerel.frame.net.request.BaseRequest;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -29,6 +30,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import cn.ralnefen.parking.module.pcenter.activity.MyAccountActivity;
+import cn.ralnefen.parking.module.pcenter.activity.PcenterActivity;
 import cn.ralnefen.parking.utils.AccountHelper;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,9 @@ public class AccountTest extends PcenterTestBase {
     @Test
     public void avatarAndLogout() throws IOException {
         login("13800000009");
+        ActivityController<PcenterActivity> pcenter = open(PcenterActivity.class, null);
+        ImageView pcenterAvatar = pcenter.get().findViewById(R.id.iv_avatar);
+        pcenter.pause();
         MyAccountActivity account = open(MyAccountActivity.class);
         assertEquals("13800000009", textOf(account.getWindow().getDecorView(), R.id.tv_phone));
 
@@ -59,6 +64,9 @@ public class AccountTest extends PcenterTestBase {
         waitFor(() -> "修改头像成功".equals(lastToast()));
         waitFor(() -> roundRedAvatar((ImageView) account.findViewById(R.id.iv_avatar)));
         assertTrue(AccountHelper.getUser().PIC.startsWith(NetworkManager.HOST_ROOT + "avatar/"));
+        pcenter.resume();
+        waitFor(() -> roundRedAvatar(pcenterAvatar));
+        pcenter.pause();
 
         click(account, R.id.logout);
         confirm("确定要退出登录吗？");
@@ -66,6 +74,10 @@ public class AccountTest extends PcenterTestBase {
         assertEquals("已退出登录", lastToast());
         assertFalse(AccountHelper.isLogin());
         assertNull(BaseRequest.token);
+        // Back in the personal centre the avatar is empty again.
+        pcenter.resume();
+        assertEquals("登录/注册", textOf(pcenter.get().getWindow().getDecorView(), R.id.tv_name));
+        assertNull(pcenterAvatar.getDrawable());
     }
 
     @Test

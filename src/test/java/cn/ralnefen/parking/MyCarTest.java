@@ -49,8 +49,24 @@ public class MyCarTest extends MapTestBase {
         click(main, R.id.btn_park_info);
         assertEquals(View.GONE, panel.getVisibility());
 
+        // The first car leaves and another one is in: the panel shows that car's time and fee only.
+        server.carLeaves("京A12345", System.currentTimeMillis());
         addPlate("京B54321");
         server.carEnters("京B54321", "3", System.currentTimeMillis() - 630 * 60000);
+        click(main, R.id.btn_park_info);
+        waitFor(() -> textOf(panel, R.id.tv_time).startsWith("10:"));
+        String second = textOf(panel, R.id.tv_time);
+        waitFor(() -> !textOf(panel, R.id.tv_time).equals(second));
+        long until = System.currentTimeMillis() + 2500;
+        waitFor(() -> {
+            String shown = textOf(panel, R.id.tv_time);
+            assertTrue(shown, shown.matches("10:3\\d:\\d+"));
+            assertEquals("停车费用：36.0元", textOf(panel, R.id.tv_pay));
+            return System.currentTimeMillis() > until;
+        });
+        click(main, R.id.btn_park_info);
+
+        server.carEnters("京A12345", "1", in);
         shadowOf(main).clearNextStartedActivities();
         click(main, R.id.btn_park_info);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -63,8 +79,8 @@ public class MyCarTest extends MapTestBase {
         // Each row has its own timer thread: wait for both rows' first tick.
         waitFor(() -> list.getChildCount() == 2 && textOf(list.getChildAt(0), R.id.tv_time).length() > 0
                 && textOf(list.getChildAt(1), R.id.tv_time).length() > 0);
-        String[][] rows = {{"王府井大街地下停车场", "车牌号：京A12345", "已停时长：2:3\\d:\\d+", "停车费用：20.0元"},
-                {"灯市口停车场", "车牌号：京B54321", "已停时长：10:3\\d:\\d+", "停车费用：36.0元"}};
+        String[][] rows = {{"灯市口停车场", "车牌号：京B54321", "已停时长：10:3\\d:\\d+", "停车费用：36.0元"},
+                {"王府井大街地下停车场", "车牌号：京A12345", "已停时长：2:3\\d:\\d+", "停车费用：20.0元"}};
         String[] times = new String[2];
         for (int i = 0; i < 2; i++) {
             View row = list.getChildAt(i);

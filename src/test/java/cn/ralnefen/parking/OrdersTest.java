@@ -17,9 +17,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import cn.ralnefen.parking.module.pcenter.activity.MyOrderActivity;
 import cn.ralnefen.parking.module.pcenter.activity.PayActivity;
+import cn.ralnefen.parking.module.pcenter.bean.Order;
 
 public class OrdersTest extends AppTestBase {
 
@@ -43,7 +48,8 @@ public class OrdersTest extends AppTestBase {
         for (int i = 0; i < 25; i++) {
             stay("2", 600000);                     // free: paid at once
         }
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        MyOrderActivity orders = controller.get();
         assertEquals("我的订单", textOf(orders.getWindow().getDecorView(), R.id.middle_title));
 
         ListView unpaid = orders.findViewById(R.id.listview);
@@ -89,5 +95,13 @@ public class OrdersTest extends AppTestBase {
 
         done.setSelection(19);
         waitFor(() -> done.getAdapter().getCount() == 26);
+
+        // Coming back from another screen shows no order twice.
+        controller.pause().resume();
+        waitFor(() -> done.getAdapter().getCount() != 26);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < done.getAdapter().getCount(); i++) {
+            assertTrue(shown.add(((Order) done.getAdapter().getItem(i)).SN));
+        }
     }
 }

@@ -77,7 +77,7 @@ public class PcenterActivity extends BaseBackUI {
                 ImageLoader.getInstance().displayImage(mUser.PIC, ivAvatar, ImageLoaderUtil.roundavatar_options);
             } else {
                 // Clears any avatar left from an earlier user when this user has no picture.
-                ivAvatar.setImageURI(null);
+                ivAvatar.setImageDrawable(null);
             }
 
             tvName.setText(mUser.PHONE);
@@ -200,7 +200,7 @@ public class PcenterActivity extends BaseBackUI {
         // Logged-out state: this must undo everything that onResume and onEventMainThread can
         // show.
         tvName.setText(R.string.login_register);
-        ivAvatar.setImageURI(null);
+        ivAvatar.setImageDrawable(null);
         nonPaymentNum.setText("");
         layoutNonPaymentNum.setVisibility(View.GONE);
         tvAccountManagement.setVisibility(View.GONE);

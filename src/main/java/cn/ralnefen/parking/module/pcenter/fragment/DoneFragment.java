@@ -84,8 +84,8 @@ public class DoneFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume with the current mPage. Only page 1 clears the list, so later pages
-        // append.
+        // Runs on every resume from page 1, which clears the list, so no page is appended twice.
+        mPage = 1;
         loadData(true);
     }
 
