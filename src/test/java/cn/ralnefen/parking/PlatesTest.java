@@ -2,12 +2,17 @@ package cn.ralnefen.parking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,8 +36,18 @@ public class PlatesTest extends PcenterTestBase {
         assertEquals(AddPlateActivity.class.getName(), target(intent));
         AddPlateActivity add = open(AddPlateActivity.class, intent).get();
         assertFalse(add.findViewById(R.id.btn_add).isEnabled());
+        EditText plate = add.findViewById(R.id.et_license_plate_number);
+        plate.requestFocus();
         text(add, R.id.et_license_plate_number, "   ");
         assertFalse(add.findViewById(R.id.btn_add).isEnabled());
+        // While the field has focus and text its clear icon shows; a tap on the icon empties the field.
+        assertNotNull(plate.getCompoundDrawables()[2]);
+        long t = SystemClock.uptimeMillis();
+        int x = plate.getWidth() - plate.getCompoundPaddingRight() / 2;
+        plate.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, plate.getHeight() / 2, 0));
+        plate.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, plate.getHeight() / 2, 0));
+        assertEquals("", plate.getText().toString());
+        assertNull(plate.getCompoundDrawables()[2]);
         text(add, R.id.et_license_plate_number, "京A1234");
         clickToToast(add, R.id.btn_add, "车牌号格式不正确，请输入7位车牌号");
         text(add, R.id.et_license_plate_number, "京A12345");

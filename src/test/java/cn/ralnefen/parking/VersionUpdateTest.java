@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,11 +71,16 @@ public class VersionUpdateTest extends AppTestBase {
         waitFor(() -> shownUpdateDialog() != null);
     }
 
-    @Test
-    public void updateDownloadsTheFileAndAsksToInstallIt() throws Exception {
+    @Before
+    public void noProgressDialogYet() throws Exception {
+        // The manager is a singleton and keeps its progress dialog from an earlier test.
         Field progress = AppVersionManager.class.getDeclaredField("progressDlg");
         progress.setAccessible(true);
         progress.set(AppVersionManager.getInstance(), null);
+    }
+
+    @Test
+    public void updateDownloadsTheFileAndAsksToInstallIt() throws Exception {
         UpdateDialog dialog = startMapAndWaitForDialog();
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertFalse(dialog.isShowing());
@@ -91,6 +97,16 @@ public class VersionUpdateTest extends AppTestBase {
             String version = new String(zip.getInputStream(zip.getEntry("version.txt")).readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(version, version.contains("versionCode=2"));
         }
+    }
+
+    @Test
+    public void failedDownloadClosesItsDialog() {
+        UpdateDialog dialog = startMapAndWaitForDialog();
+        server.stop();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        ProgressDialog downloading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("正在下载", shadowOf(downloading).getTitle().toString());
+        waitFor(() -> !downloading.isShowing());
     }
 
     @Test
