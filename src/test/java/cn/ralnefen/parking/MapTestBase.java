@@ -3,8 +3,6 @@ package cn.ralnefen.parking;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.mapapi.map.MapView;
@@ -56,9 +54,6 @@ public abstract class MapTestBase extends AppTestBase {
 
     protected static void tapMap(MainActivity activity) {
         MapView map = activity.findViewById(R.id.bmapView);
-        long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, map.getHeight() - 5, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, map.getHeight() - 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(map, 5, map.getHeight() - 5);
     }
 }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,10 +40,7 @@ public class PlatesTest extends PcenterTestBase {
         assertFalse(add.findViewById(R.id.btn_add).isEnabled());
         // While the field has focus and text its clear icon shows; a tap on the icon empties the field.
         assertNotNull(plate.getCompoundDrawables()[2]);
-        long t = SystemClock.uptimeMillis();
-        int x = plate.getWidth() - plate.getCompoundPaddingRight() / 2;
-        plate.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, plate.getHeight() / 2, 0));
-        plate.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, plate.getHeight() / 2, 0));
+        tap(plate, plate.getWidth() - plate.getCompoundPaddingRight() / 2, plate.getHeight() / 2);
         assertEquals("", plate.getText().toString());
         assertNull(plate.getCompoundDrawables()[2]);
         text(add, R.id.et_license_plate_number, "京A1234");
