@@ -1,15 +1,16 @@
 /*
  * Stands in for the parking company's server (the app's settings host, hostroot and about_us_url
- * point at it): answers the app's service codes (form POST to /api/<serviceCode>) with JSON, serves
- * the avatars, the app download and the "about us" page under the root, and takes the gate cameras'
- * reports (car enters / leaves a park) through Java calls. The SMS gateway is not rebuilt: each code
- * is printed. State is in memory, seeded from stubs/server/parking-data.json (system property
- * parking.data overrides the path).
+ * point at it): answers the app's service codes (form POST to /api/<serviceCode>, or RSA-encrypted
+ * JSON when the isEncrypt header is 1) with JSON, serves the avatars, the app download and the
+ * "about us" page under the root, and takes the gate cameras' reports (car enters / leaves a park)
+ * through Java calls. The SMS gateway is not rebuilt: each code is printed. State is in memory,
+ * seeded from stubs/server/parking-data.json (system property parking.data overrides the path).
  */
 package parkingserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -28,8 +29,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
 import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
 import java.security.SecureRandom;
+import java.security.interfaces.RSAKey;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +50,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Cipher;
 
 public class ParkingServer {
 
@@ -98,6 +105,7 @@ public class ParkingServer {
         List<Guide> GUIDES;
         Version VERSION;
         int LOWEST_VERSION_CODE;
+        String RSA_PRIVATE_KEY;
     }
 
     // ---- state made by requests and gate reports ----
@@ -269,7 +277,14 @@ public class ParkingServer {
         Map<String, Object> reply;
         try {
             Map<String, String> params = new HashMap<>();
-            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            byte[] body = readAll(exchange.getRequestBody());
+            if ("1".equals(exchange.getRequestHeaders().getFirst("isEncrypt"))) {
+                // An encrypted request is the JSON of its parameters, RSA-encrypted block by block.
+                params.putAll(gson.<Map<String, String>>fromJson(new String(decrypt(body), StandardCharsets.UTF_8),
+                        new TypeToken<Map<String, String>>() { }.getType()));
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
+            }
             reply = serve(serviceCode, params);
         } catch (RuntimeException e) {
             reply = error(1, "请求参数错误");
@@ -310,6 +325,23 @@ public class ParkingServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    private byte[] decrypt(byte[] body) {
+        try {
+            PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
+                    new PKCS8EncodedKeySpec(Base64.getDecoder().decode(data.RSA_PRIVATE_KEY)));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            int block = ((RSAKey) key).getModulus().bitLength() / 8;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int offset = 0; offset < body.length; offset += block) {
+                out.writeBytes(cipher.doFinal(body, offset, Math.min(block, body.length - offset)));
+            }
+            return out.toByteArray();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private static void parseForm(String form, Map<String, String> params) throws IOException {
@@ -578,6 +610,8 @@ public class ParkingServer {
     private Map<String, Object> updateVersion(int versionCode) {
         Map<String, Object> reply = ok();
         Version version = data.VERSION;
+        // The table is empty when no newer version exists.
+        List<Map<String, Object>> table = new ArrayList<>();
         if (version.VERSION_CODE > versionCode) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("ID", version.ID);
@@ -587,10 +621,9 @@ public class ParkingServer {
             row.put("INTRODUCTION", version.INTRODUCTION);
             row.put("URL", hostRoot + apkPath);
             row.put("TIME", version.TIME);
-            List<Map<String, Object>> table = new ArrayList<>();
             table.add(row);
-            reply.put("Table", table);
         }
+        reply.put("Table", table);
         return reply;
     }
 

@@ -310,7 +310,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
         mMapView.onPause();
         super.onPause();
         layoutParkInfo.setVisibility(View.GONE);
-        if (myTimer != null) {
+        if (myTimer != null && myTimer.time != null) {
             // A cancelled Timer cannot be scheduled again. The field is nulled, and
             // loadParkInfoData builds a fresh MyTimer.
             myTimer.time.cancel();
@@ -428,6 +428,8 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
             gMarkerDatas.add(gmarker);
         }
         int size = mDepotDatas.size();
+        // A selection beyond a reloaded, shorter list is dropped.
+        if (mClickMarkerIndex >= size) mClickMarkerIndex = -1;
         mMarkerDatas.clear();
         for (int i = 0; i < size; i++) {
             LatLng tempLatLng = new LatLng(mDepotDatas.get(i).LAT, mDepotDatas.get(i).LON);
@@ -762,7 +764,6 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
     private void setFollowing() {
         mCurrentMode = MyLocationConfiguration.LocationMode.FOLLOWING;
         mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, true, mCurrentMarker));
-        setNormal();
     }
 
     private void setNormal() {
@@ -1191,7 +1192,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
                 super.handleMessage(msg);
                 if (tvTime != null) {
                     parkInfo.SPAN_TIME = parkInfo.SPAN_TIME + 1;
-                    tvTime.setText(getSpanTime(parkInfo.SPAN_TIME + 1));
+                    tvTime.setText(getSpanTime(parkInfo.SPAN_TIME));
                 }
                 if (tvPay != null) {
                     tvPay.setText(Html.fromHtml(getString(R.string.park_charge, getParkCost(parkInfo, parkInfo.SPAN_TIME))));

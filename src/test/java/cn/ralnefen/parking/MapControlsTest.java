@@ -52,6 +52,8 @@ public class MapControlsTest extends MapTestBase {
         assertNull(map.getLocationConfigeration());
         main.findViewById(R.id.btn_location_mode).performClick();
         assertEquals(39.9147, map.getMapStatus().target.latitude, 1e-9);
+        assertEquals(MyLocationConfiguration.LocationMode.FOLLOWING, map.getLocationConfigeration().locationMode);
+        main.findViewById(R.id.btn_location_mode).performClick();
         assertEquals(MyLocationConfiguration.LocationMode.NORMAL, map.getLocationConfigeration().locationMode);
     }
 }

@@ -1,7 +1,9 @@
 package cn.ralnefen.parking;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.baidu.mapapi.map.InfoWindow;
@@ -9,6 +11,8 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class MapParksTest extends MapTestBase {
 
@@ -38,7 +42,7 @@ public class MapParksTest extends MapTestBase {
     }
 
     @Test
-    public void onlyTheTappedParkIsEnlargedAndFarParksShowKilometres() {
+    public void onlyTheTappedParkIsEnlargedAndFarParksShowKilometres() throws Exception {
         MainActivity main = openMap();
         Marker near = (Marker) markerAt(main, 39.91520, 116.41780).getTag();
         Marker far = (Marker) markerAt(main, 39.91900, 116.42900).getTag();
@@ -54,5 +58,16 @@ public class MapParksTest extends MapTestBase {
 
         tapMap(main);
         assertEquals(width, far.getIcon().getBitmap().getWidth());
+
+        // The 10 s reload brings one park only: the tapped far park's selection goes with it.
+        markerAt(main, 39.91900, 116.42900).performClick();
+        restartServer(data -> data.replaceFirst("(?s)\\},\\s*\\{\\s*\"ID\": 2,.*?\\}(\\s*\\])", "}$1"));
+        MapView map = main.findViewById(R.id.bmapView);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            return children(map, Marker.class) == 4;
+        });
+        tapMap(main);
+        assertEquals(View.GONE, main.findViewById(R.id.layout_parking_info).getVisibility());
     }
 }

@@ -73,6 +73,8 @@ public class MyCarTest extends MapTestBase {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ParkInfoActivity.class.getName(), intent.getComponent().getClassName());
         controller.pause();
+        // Back and away again with no panel opened in between: its stopped timer is not stopped twice.
+        controller.resume().pause();
 
         ActivityController<ParkInfoActivity> info = Robolectric.buildActivity(ParkInfoActivity.class, intent).setup();
         ListView list = info.get().findViewById(R.id.listview);
@@ -93,5 +95,11 @@ public class MyCarTest extends MapTestBase {
         waitFor(() -> !textOf(list.getChildAt(0), R.id.tv_time).equals(times[0])
                 && !textOf(list.getChildAt(1), R.id.tv_time).equals(times[1]));
         info.pause().stop();
+
+        // Back on the list before the reload's reply: a row drawn then has no timer yet, and then gets one.
+        info.restart().resume();
+        list.getAdapter().getView(0, null, list);
+        String before = textOf(list.getChildAt(0), R.id.tv_time);
+        waitFor(() -> !textOf(list.getChildAt(0), R.id.tv_time).equals(before));
     }
 }

@@ -99,9 +99,22 @@ public class OrdersTest extends AppTestBase {
         // Coming back from another screen shows no order twice.
         controller.pause().resume();
         waitFor(() -> done.getAdapter().getCount() != 26);
+        assertNoOrderTwice(done);
+
+        // So does a completed payment's refresh after paging, and it shows the newest order.
+        done.setSelection(19);
+        waitFor(() -> done.getAdapter().getCount() == 26);
+        stay("4", 600000);
+        orders.sendBroadcast(new Intent("cn.ralnefen.parking.DONEPAYMENT_ACTION"));
+        waitFor(() -> done.getAdapter().getCount() == 20);
+        assertNoOrderTwice(done);
+        assertEquals("东单北大街停车场", ((Order) done.getAdapter().getItem(0)).PARK_NAME);
+    }
+
+    private static void assertNoOrderTwice(ListView list) {
         Set<String> shown = new HashSet<>();
-        for (int i = 0; i < done.getAdapter().getCount(); i++) {
-            assertTrue(shown.add(((Order) done.getAdapter().getItem(i)).SN));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertTrue(shown.add(((Order) list.getAdapter().getItem(i)).SN));
         }
     }
 }

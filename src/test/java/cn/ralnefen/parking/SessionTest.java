@@ -3,9 +3,11 @@ package cn.ralnefen.parking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 
@@ -38,7 +41,11 @@ public class SessionTest extends AppTestBase {
 
     @Test
     public void loginElsewhereEndsSessionAndLoginBackGoesToMap() throws IOException {
+        // Without the phone-state permission the IMEI can't be read: every request still names this device alike.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         loginAndSettle();
+        assertEquals(1, ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("request:"))
+                .map(l -> JsonParser.parseString(l.msg.substring(8)).getAsJsonObject().get("deviceId")).distinct().count());
         otherDeviceLogin(PHONE);
         dropStarted();
         Robolectric.buildActivity(PcenterActivity.class).setup();

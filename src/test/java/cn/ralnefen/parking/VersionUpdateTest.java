@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
 
+import com.welrerel.common.version.AppVersionInfo;
 import com.welrerel.common.version.AppVersionManager;
 import com.welrerel.common.version.UpdateDialog;
 
@@ -109,6 +110,17 @@ public class VersionUpdateTest extends AppTestBase {
         waitFor(() -> !downloading.isShowing());
     }
 
+    @Test
+    public void updateWithoutDownloadAddressBlocksNothing() {
+        AppVersionInfo info = new AppVersionInfo();
+        info.VERSION_NAME = "1.1";
+        UpdateDialog dialog = new UpdateDialog.Builder(Robolectric.buildActivity(PcenterActivity.class).setup().get()).create();
+        dialog.show(info);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+    }
+
+    /** The server answers an empty version table. */
     @Test
     public void manualCheckWithNoneNewerSaysLatest() throws Exception {
         restartServer(data -> data.replace("\"VERSION_CODE\": 2", "\"VERSION_CODE\": 1"));

@@ -62,7 +62,9 @@ public class TipsDialog extends Dialog {
 
             tvMessage.setText(msg);
             show();
-            // The close is scheduled on the main-thread handler after the dialog is shown.
+            // The close is scheduled on the main-thread handler after the dialog is shown; an
+            // earlier tip's close is dropped first.
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

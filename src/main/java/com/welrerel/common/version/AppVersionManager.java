@@ -48,7 +48,7 @@ public class AppVersionManager {
             @Override
             public void onResponse(CheckVersionResponse response) {
                 if(response.success()){
-                    if(response.Table==null){//不需要更新
+                    if(response.Table==null || response.Table.isEmpty()){//不需要更新
                         if(manual){
                             Toastor.toast(R.string.version_is_already_latest);
                         }
@@ -79,7 +79,6 @@ public class AppVersionManager {
      */
     public void update(AppVersionInfo info) {
         String fileName="parking_" + info.VERSION_NAME + ".apk";
-        showProgress();
         DownloadCallback callBack = new DownloadCallback(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"+"parking/", fileName) {
             @Override
             public void onResponse(DownloadResponse response) {
@@ -88,6 +87,7 @@ public class AppVersionManager {
                     AppManager.getAppManager().AppExit(BaseApp.context);
                 } else {
                     UiUtils.close(progressDlg);
+                    progressDlg = null;
                 }
 
             }
@@ -98,6 +98,7 @@ public class AppVersionManager {
             }
         };
         if(!StringUtils.isEmpty(info.URL)){
+            showProgress();
             NetworkManager.getInstance().download(info.URL, callBack);
         }
     }

@@ -29,7 +29,7 @@ public class CornerNumberView extends View {
     private  int txtSize;
     private StringBuilder measureSb=new StringBuilder();
     private  Rect textBound;
-    private  String showTxt;
+    private  String showTxt = "";
     private  int number;
     private  int maxNumber;
     private  int radius;

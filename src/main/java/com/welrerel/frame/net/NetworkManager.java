@@ -11,11 +11,11 @@ import com.welrerel.frame.net.callback.DefaultCallback;
 import com.welrerel.frame.net.request.BaseRequest;
 import com.welrerel.frame.net.response.BaseResponse;
 import com.welrerel.frame.net.response.DownloadResponse;
+import com.welrerel.frame.usage.UsageHelper;
 import com.welrerel.frame.utils.comn.RSAUtils;
 import com.welrerel.frame.utils.comn.StringUtils;
 import com.welrerel.frame.utils.net.NetWorkUtils;
 import com.welrerel.frame.utils.sys.DensityUtils;
-import com.welrerel.frame.utils.sys.DeviceUtils;
 import com.welrerel.frame.utils.sys.LogX;
 import com.welrerel.frame.utils.sys.SystemUtils;
 import com.google.gson.Gson;
@@ -148,11 +148,13 @@ public class NetworkManager {
 			});
 		}else {
 			// HOST_URL must be set before the first request; a null value becomes the text "null"
-			// in the URL.
+			// in the URL. A request marked for encryption goes as encrypted JSON; the body is built
+			// first, so the header tells whether encryption worked.
+			RequestBody body = request.isEncrypt() ? getRequestBody(request) : getRequestBody(request, true);
 			Request okReq = new Request.Builder().
 							url(HOST_URL + request.serviceCode).
 							addHeader("isEncrypt", request.isEncrypt() ? "1" : "0").
-							post(getRequestBody(request,true)).
+							post(body).
 							build();
 			mOkHttpClient.newCall(okReq).enqueue(new okhttp3.Callback() {
 				@Override
@@ -206,7 +208,7 @@ public class NetworkManager {
 		request.addParam("screen", DensityUtils.getScreenSize().x + "x" + DensityUtils.getScreenSize().y);
 		request.addParam("deviceModel", android.os.Build.MODEL);// 设备型号
 		request.addParam("osVersion", android.os.Build.VERSION.RELEASE);// 系统版本
-		request.addParam("deviceId", DeviceUtils.getDeviceId());// 设备标识
+		request.addParam("deviceId", UsageHelper.getDeviceId());// 设备标识
 		request.addParam("deviceBrand", android.os.Build.BRAND);// 设备品牌
 		request.addParam("networkType", NetWorkUtils.GetNetworkType());// 网络类型
 		if(!StringUtils.isEmpty(BaseRequest.token)) {
@@ -302,6 +304,7 @@ public class NetworkManager {
 			}
 		} else {
 			LogX.d(TAG, "response:serviceCode=" + callback.request.serviceCode + ", httpCode=" + okResponse.code());
+			okResponse.close();
 			BaseResponse response = new BaseResponse();
 			response.CODE = -7;
 			response.MSG = BaseApp.context.getString(R.string.http_error, okResponse.code());

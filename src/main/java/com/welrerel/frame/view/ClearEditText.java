@@ -52,7 +52,7 @@ public class ClearEditText extends LinearLayout {
 	}
 
 	public ClearEditText(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public ClearEditText(Context context, AttributeSet attrs) {

@@ -76,8 +76,8 @@ public class ImageUtils {
             }
 
             // inSampleSize的值取2的倍数
-            if (options.inSampleSize % 2 != 0) {
-                // An odd sample size is doubled: 1 becomes 2 and 3 becomes 6.
+            if (options.inSampleSize > 1 && options.inSampleSize % 2 != 0) {
+                // An odd sample size above 1 is doubled: 3 becomes 6. 1 keeps the full size.
                 options.inSampleSize *= 2;
             }
 

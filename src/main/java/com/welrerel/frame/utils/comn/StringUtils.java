@@ -406,5 +406,5 @@ public class StringUtils {
 
     private static final Pattern numberAndLetter = Pattern.compile("[0-9a-zA-Z_]*");
 
-    private static final Pattern chinese = Pattern.compile("[\u4E00-\u9FA5]");
+    private static final Pattern chinese = Pattern.compile("[\u4E00-\u9FA5]+");
 }

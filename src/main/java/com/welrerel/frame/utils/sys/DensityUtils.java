@@ -80,13 +80,13 @@ public class DensityUtils {
 	 * 根据手机的分辨率从 sp 的单位 转成为 px(像素)
 	 */
 	public static int sp2px(float spValue) {
-		return (int) (getDensity() * spValue + 0.5f);
+		return (int) (BaseApp.context.getResources().getDisplayMetrics().scaledDensity * spValue + 0.5f);
 	}
 
 	/**
 	 * 根据手机的分辨率从 px(像素) 的单位 转成为 sp
 	 */
 	public static int px2sp(float pxValue) {
-		return (int) (pxValue / getDensity() + 0.5f);
+		return (int) (pxValue / BaseApp.context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
 	}
 }

@@ -29,7 +29,8 @@ public class DeviceUtils {
 	/** 保持唤醒状态（CPU保持运行） */
 	public static void acquireWakeLock() {
 		// A partial wake lock keeps the CPU running while the screen may turn off. Each call
-		// replaces the stored lock with a new one.
+		// releases the stored lock and replaces it with a new one.
+		releaseWakeLock();
 		PowerManager pm = (PowerManager) BaseApp.context.getSystemService(Context.POWER_SERVICE);
 		wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "My Lock");
 		wakeLock.acquire();//添加“保持唤醒”的锁定

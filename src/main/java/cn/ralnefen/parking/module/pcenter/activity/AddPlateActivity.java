@@ -56,7 +56,7 @@ public class AddPlateActivity extends BaseLoginActivity {
 
     @OnClick(R.id.btn_add)
     void onClickAddLicensePlate() {
-        String licensePlateNumber = etLicensePlateNumber.getText().toString();
+        String licensePlateNumber = etLicensePlateNumber.getText().toString().trim();
         if (StringUtils.isEmpty(licensePlateNumber)) {
             Toastor.toast(R.string.license_plate_number_no_empty);
         } else if (licensePlateNumber.length() != 7) {

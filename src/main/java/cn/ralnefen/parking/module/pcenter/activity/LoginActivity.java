@@ -172,9 +172,9 @@ public class LoginActivity extends BaseBackUI {
                 public void onResponse(LoginResponse resp) {
                     closeProgressDlg();
                     if (resp.success()) {
-                        // The avatar path is prefixed with HOST_ROOT before the user is saved, so
-                        // the stored PIC is a full URL.
-                        resp.USER.PIC = NetworkManager.HOST_ROOT + resp.USER.PIC;
+                        // A non-empty avatar path is prefixed with HOST_ROOT before the user is saved,
+                        // so the stored PIC is a full URL.
+                        if (!StringUtils.isEmpty(resp.USER.PIC)) resp.USER.PIC = NetworkManager.HOST_ROOT + resp.USER.PIC;
                         AccountHelper.save(resp.USER, resp.TOKEN);
                         // The account is saved before uploadingCid and before leaving for
                         // MainActivity.

@@ -91,8 +91,9 @@ public class ParkInfoActivity extends BaseLoginActivity {
                 TextView tvPay = holder.getView(R.id.tv_pay);
                 tvPay.setTag(s.SN);
 
+                // Between onStop and the next reply there are no timers.
                 MyTimer myTimer = mMyTimers.get(s.SN);
-                myTimer.setTextView(tvTime,tvPay);
+                if (myTimer != null) myTimer.setTextView(tvTime,tvPay);
             }
         };
         listview.setAdapter(adapter);
@@ -158,7 +159,7 @@ public class ParkInfoActivity extends BaseLoginActivity {
                 super.handleMessage(msg);
                 if (null != tvTime && tvTime.getTag().equals(parkInfo.SN)) {
                     parkInfo.SPAN_TIME = parkInfo.SPAN_TIME + 1;
-                    tvTime.setText(Html.fromHtml(getString(R.string.already_park_time,getSpanTime(parkInfo.SPAN_TIME + 1))));
+                    tvTime.setText(Html.fromHtml(getString(R.string.already_park_time,getSpanTime(parkInfo.SPAN_TIME))));
                 }
                 if (null != tvPay && tvPay.getTag().equals(parkInfo.SN)) {
                     tvPay.setText(Html.fromHtml(getString(R.string.park_charge,getParkCost(parkInfo,parkInfo.SPAN_TIME))));

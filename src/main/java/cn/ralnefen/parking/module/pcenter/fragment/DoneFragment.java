@@ -48,13 +48,13 @@ public class DoneFragment extends BaseFragment {
     private int mOrderSum = 0;
 
     /**
-     * Refreshes on the DONEPAYMENT_ACTION broadcast without the spinner, using whatever page mPage
-     * holds.
+     * Refreshes on the DONEPAYMENT_ACTION broadcast without the spinner, from page 1.
      */
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i("pcenter", "DonePaymentFragment");
+            mPage = 1;
             loadData(false);
         }
     };
@@ -124,7 +124,7 @@ public class DoneFragment extends BaseFragment {
                 progressLayout.showContent();
             }
             orderAdapter.notifyDataSetChanged();
-        } else if (response.netError()) {
+        } else {
             progressLayout.showError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

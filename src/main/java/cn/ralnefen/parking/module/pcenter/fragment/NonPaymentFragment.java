@@ -108,7 +108,7 @@ public class NonPaymentFragment extends BaseFragment {
                 progressLayout.showContent();
             }
             orderAdapter.notifyDataSetChanged();
-        } else if (response.netError()) {
+        } else {
             progressLayout.showError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -28,7 +28,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // what 0: go to home, what 1: first launch, go to the guide
+        // what 0: go to home, what 1: first launch, go to the guide. One left from an earlier
+        // resume is dropped, so the next screen starts once.
+        mHandler.removeCallbacksAndMessages(null);
         if(!SPUtils.getBoolen("ralnefen_sp","is_first",true)) {
             mHandler.sendEmptyMessageDelayed(0,1500);
         }else {
