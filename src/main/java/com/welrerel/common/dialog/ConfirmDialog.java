@@ -121,9 +121,9 @@ public class ConfirmDialog extends Dialog {
             p.width = DialogConfigs.getWidth();
             dialog.getWindow().setAttributes(p);
 
-            dialog.tvMessage = (TextView) dialog.findViewById(R.id.tv_confirm_msg);
-            dialog.btnOk = (Button) dialog.findViewById(R.id.btn_confirm);
-            dialog.btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+            dialog.tvMessage = dialog.findViewById(R.id.tv_confirm_msg);
+            dialog.btnOk = dialog.findViewById(R.id.btn_confirm);
+            dialog.btnCancel = dialog.findViewById(R.id.btn_cancel);
 
             // With no positive listener, no click handler is set on OK here. The positive listener
             // is not followed by an automatic dismiss.

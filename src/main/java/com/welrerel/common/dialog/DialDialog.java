@@ -40,7 +40,7 @@ public class DialDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        dialog.tvPhone = (TextView) dialog.findViewById(R.id.tv_dialog_phone);
+        dialog.tvPhone = dialog.findViewById(R.id.tv_dialog_phone);
 
         dialog.findViewById(R.id.btn_cancel_dial).setOnClickListener(dialog);
         dialog.findViewById(R.id.btn_confirm_dial).setOnClickListener(dialog);

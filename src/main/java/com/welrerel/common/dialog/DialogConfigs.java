@@ -15,20 +15,20 @@ public abstract class DialogConfigs {
     private static int maxHeight;
 
     public static int getWidth () {
-        if (DialogConfigs.width == 0) {
+        if (width == 0) {
             // Screen width minus the dialog margin scaled by DensityUtils.
-            DialogConfigs.width = DensityUtils.getScreenSize().x
+            width = DensityUtils.getScreenSize().x
                     - DensityUtils.getWidthRelative720_1280(
                     BaseApp.context.getResources().getDimensionPixelOffset(R.dimen.dialog_margin_x));
         }
-        return DialogConfigs.width;
+        return width;
     }
 
     public static int getMaxHeight() {
-        if (DialogConfigs.maxHeight == 0) {
+        if (maxHeight == 0) {
             // 70% of screen height, for example 1920 gives 1344.
-            DialogConfigs.maxHeight = (int) (DensityUtils.getScreenSize().y * 0.7);
+            maxHeight = (int) (DensityUtils.getScreenSize().y * 0.7);
         }
-        return DialogConfigs.maxHeight;
+        return maxHeight;
     }
 }

@@ -120,10 +120,10 @@ public class InputDialog extends Dialog {
             p.width = DialogConfigs.getWidth();
             dialog.getWindow().setAttributes(p);
 
-            dialog.tvTitle = (TextView) dialog.findViewById(R.id.tv_dialog_title);
-            dialog.etInput = (EditText) dialog.findViewById(R.id.et_dialog_input);
-            dialog.btnOk = (Button) dialog.findViewById(R.id.btn_confirm);
-            dialog.btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+            dialog.tvTitle = dialog.findViewById(R.id.tv_dialog_title);
+            dialog.etInput = dialog.findViewById(R.id.et_dialog_input);
+            dialog.btnOk = dialog.findViewById(R.id.btn_confirm);
+            dialog.btnCancel = dialog.findViewById(R.id.btn_cancel);
 
             // With no positive listener, OK gets no handler here. The positive listener must
             // dismiss the dialog itself if that is wanted.

@@ -37,8 +37,8 @@ public class TipsDialog extends Dialog {
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(true);
 
-        dialog.tvTitle = (TextView) dialog.findViewById(R.id.tv_dialog_title);
-        dialog.tvMessage = (TextView) dialog.findViewById(R.id.tv_dialog_message);
+        dialog.tvTitle = dialog.findViewById(R.id.tv_dialog_title);
+        dialog.tvMessage = dialog.findViewById(R.id.tv_dialog_message);
 
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         p.width = DialogConfigs.getWidth();

@@ -93,8 +93,8 @@ public class AppVersionManager {
             }
 
             @Override
-            public void onProgress(long percent, long total) {
-                updateProgress(percent, total);
+            public void onProgress(long progress, long total) {
+                updateProgress(progress, total);
             }
         };
         if(!StringUtils.isEmpty(info.URL)){

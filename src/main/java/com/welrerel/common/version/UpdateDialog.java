@@ -53,20 +53,20 @@ public class UpdateDialog extends Dialog {
     }
 
     public void onCancel(){
-        if(UpdateDialog.this.info.isForceUpd()){
-            UpdateDialog.this.dismiss();
+        if(info.isForceUpd()){
+            dismiss();
             AppManager.getAppManager().AppExit(getContext());
         }else {
             if(cbxIgnore.isChecked()){
-                AppVersionManager.getInstance().setIgnoreVersion(UpdateDialog.this.info.VERSION_CODE);
+                AppVersionManager.getInstance().setIgnoreVersion(info.VERSION_CODE);
             }
             dismiss();
         }
     }
 
     public void onConfirmUpd(){
-        AppVersionManager.getInstance().update(UpdateDialog.this.info);
-        UpdateDialog.this.dismiss();
+        AppVersionManager.getInstance().update(info);
+        dismiss();
     }
 
     public static class Builder {

@@ -11,6 +11,7 @@ import com.welrerel.frame.net.callback.DefaultCallback;
 import com.welrerel.frame.net.request.BaseRequest;
 import com.welrerel.frame.net.response.BaseResponse;
 import com.welrerel.frame.net.response.DownloadResponse;
+import com.welrerel.frame.net.response.NetworkErrorCode;
 import com.welrerel.frame.usage.UsageHelper;
 import com.welrerel.frame.utils.comn.RSAUtils;
 import com.welrerel.frame.utils.comn.StringUtils;
@@ -75,8 +76,7 @@ public class NetworkManager {
 	}
 
 	private void initOkHttpClient() {
-		OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
-		mOkHttpClient = okHttpClientBuilder.build();
+		mOkHttpClient = new OkHttpClient.Builder().build();
 	}
 
 	public Handler getDelivery() {
@@ -202,7 +202,7 @@ public class NetworkManager {
 	 * Added to every request; token only when it is non-empty.
 	 */
 	private void addCommonParams(BaseRequest request) {
-		request.addParam("terminalType", "ADR");
+		request.addParam("terminalType", BaseApp.OS_TYPE);
 		request.addParam("appType", BaseApp.instance.getAppType());
 		request.addParam("versionCode", "" + SystemUtils.getAppVersionCode());
 		request.addParam("screen", DensityUtils.getScreenSize().x + "x" + DensityUtils.getScreenSize().y);
@@ -249,11 +249,10 @@ public class NetworkManager {
 	}
 
 	private RequestBody getRequestBody(BaseRequest request,boolean isForm) {
-		String requestString = getLogString(request);
-		LogX.d(TAG, "request:" + requestString);
-		Map<String, Object> temMap = request.getParamsMap();
+		LogX.d(TAG, "request:" + getLogString(request));
+		Map<String, Object> paramsMap = request.getParamsMap();
 		FormBody.Builder fb = new FormBody.Builder();
-		for(Map.Entry<String,Object> entry : temMap.entrySet()){
+		for(Map.Entry<String,Object> entry : paramsMap.entrySet()){
 			// Every param value must be a String; any other type throws ClassCastException here.
 			fb.add(entry.getKey(),(String) entry.getValue());
 		}
@@ -262,23 +261,23 @@ public class NetworkManager {
 
 	private void handleFailure(Call call, IOException e, Callback callback) {
 		BaseResponse response = new BaseResponse();
-		// Canceled calls get no CODE or MSG, only isCanceled. Otherwise: -3 socket timeout
-		// mentioning "failed to connect to", -5 other socket timeouts, -4 ConnectTimeoutException,
-		// -6 any other IOException.
+		// Canceled calls get no CODE or MSG, only isCanceled. Otherwise: SERVER_UNREACHABLE for a
+		// socket timeout mentioning "failed to connect to", RESPONSE_TIME_OUT for other socket
+		// timeouts, REQUEST_TIME_OUT for ConnectTimeoutException, BAD_NETWORK for any other IOException.
 		if (call.isCanceled()) {
 			response.isCanceled = true;
 		} else {
 			if (e instanceof SocketTimeoutException) {
 				String causeMsg = e.getMessage();
 				if (causeMsg != null && causeMsg.contains("failed to connect to")) {
-					response.CODE = -3;
+					response.CODE = NetworkErrorCode.SERVER_UNREACHABLE;
 				} else {
-					response.CODE = -5;
+					response.CODE = NetworkErrorCode.RESPONSE_TIME_OUT;
 				}
 			} else if (e instanceof ConnectTimeoutException) {
-				response.CODE = -4;
+				response.CODE = NetworkErrorCode.REQUEST_TIME_OUT;
 			} else {
-				response.CODE = -6;
+				response.CODE = NetworkErrorCode.BAD_NETWORK;
 			}
 			response.MSG = tips[-response.CODE];
 		}
@@ -289,16 +288,15 @@ public class NetworkManager {
 	}
 
 	private void handleResponse(Response okResponse, Callback callback) {
-		// A parse failure on a 2xx reply yields -8; a non-2xx reply yields -7 with the HTTP code
-		// in MSG.
+		// A parse failure on a 2xx reply yields PARSE_ERROR; a non-2xx reply yields SERVER_ERROR
+		// with the HTTP code in MSG.
 		if (okResponse.isSuccessful()) {
 			try {
-				final Object object = callback.parseNetworkResponse(okResponse);
-				deliveryResponse(callback, object);
+				deliveryResponse(callback, callback.parseNetworkResponse(okResponse));
 			} catch (Exception e) {
 				LogX.d(TAG, "response:serviceCode=" + callback.request.serviceCode + ", Exception=" + e.getMessage());
 				BaseResponse response = new BaseResponse();
-				response.CODE = -8;
+				response.CODE = NetworkErrorCode.PARSE_ERROR;
 				response.MSG = tips[-response.CODE];
 				deliveryResponse(callback, new Gson().fromJson(new Gson().toJson(response), callback.request.responseClazz));
 			}
@@ -306,7 +304,7 @@ public class NetworkManager {
 			LogX.d(TAG, "response:serviceCode=" + callback.request.serviceCode + ", httpCode=" + okResponse.code());
 			okResponse.close();
 			BaseResponse response = new BaseResponse();
-			response.CODE = -7;
+			response.CODE = NetworkErrorCode.SERVER_ERROR;
 			response.MSG = BaseApp.context.getString(R.string.http_error, okResponse.code());
 			deliveryResponse(callback, new Gson().fromJson(new Gson().toJson(response), callback.request.responseClazz));
 		}

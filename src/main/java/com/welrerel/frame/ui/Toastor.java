@@ -62,7 +62,7 @@ public class Toastor {
         }
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.toast, null);
-        TextView toastContent = (TextView) view.findViewById(R.id.toast_content);
+        TextView toastContent = view.findViewById(R.id.toast_content);
         toastContent.setMinimumWidth(getMinSize().x);
         toastContent.setMinimumHeight(getMinSize().y);
         toastContent.setText(text);

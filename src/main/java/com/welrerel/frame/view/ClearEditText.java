@@ -144,7 +144,7 @@ public class ClearEditText extends LinearLayout {
 
 	private EditText createEditText(Context context, String hintText) {
 		editText = new EditText(context);
-		editText.setRawInputType(131072);
+		editText.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 		// TableLayout.LayoutParams extends LinearLayout.LayoutParams, so the 1.0 weight works in
 		// this row. It lets the edit text take the width the button does not use.
@@ -156,7 +156,7 @@ public class ClearEditText extends LinearLayout {
 		editText.setGravity(Gravity.LEFT);
 		editText.setBackgroundColor(Color.TRANSPARENT);
 		editText.setHint(hintText);
-		editText.setInputType(8192);
+		editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		return editText;
 	}
 

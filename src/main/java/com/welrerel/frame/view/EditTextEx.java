@@ -43,7 +43,7 @@ public class EditTextEx extends EditText {
 		if (iconClear > 0) {
 			// The two-argument getDrawable exists only from API 21, so older versions use the
 			// single-argument form.
-			if (Build.VERSION.SDK_INT < 21)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 				drawableClear = getResources().getDrawable(iconClear);
 			else
 				drawableClear = getResources().getDrawable(iconClear, null);
@@ -96,7 +96,6 @@ public class EditTextEx extends EditText {
 		// event still goes on to the superclass afterwards.
 		if (drawableClear != null && event.getAction() == MotionEvent.ACTION_UP && length() > 0) {
 			int x = (int) event.getX();
-			int y = (int) event.getY();
 
 			if ((x >= (getWidth() - getCompoundPaddingRight())) && (x < getWidth())) {
 				getText().clear();

@@ -12,11 +12,11 @@ public abstract class BaseCallback<T> extends Callback<T> {
     public T parseNetworkResponse(Response response) throws Exception {
         // Parsing uses request.responseClazz rather than T, so request must be set before this is
         // called.
-        Class<T> mClazz = request.responseClazz;
+        Class<T> clazz = request.responseClazz;
         // The response body can be read only once.
         String result = response.body().string();
         LogX.i(NetworkManager.TAG, "response:serviceCode=" + request.serviceCode + ", response=" + result);
 
-        return new Gson().fromJson(result, mClazz);
+        return new Gson().fromJson(result, clazz);
     }
 }

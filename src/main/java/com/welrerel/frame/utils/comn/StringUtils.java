@@ -135,13 +135,13 @@ public class StringUtils {
      * 将字符转为布尔值
      */
     public static boolean toBool(String b) {
-        boolean b2 = false;
+        boolean result = false;
         try {
             // Only "true", in any letter case, gives true; null gives false.
-            b2 = Boolean.parseBoolean(b);
+            result = Boolean.parseBoolean(b);
         } catch (Exception e) {
         }
-        return b2;
+        return result;
     }
 
     /**

@@ -38,13 +38,13 @@ public class DensityUtils {
 	public static int getWidthRelative720_1280(int widthIn720_1280) {
 		getScreenSize();
 		// On a 1080x1920 screen, 100 gives 1080*100/720 = 150.
-		return (int) ((double) screenSize.x * widthIn720_1280 / (double) 720);
+		return (int) ((double) screenSize.x * widthIn720_1280 / 720);
 	}
 
 	public static	int getHeightRelative720_1280(int heightIn720_1280) {
 		getScreenSize();
 		// On a 1080x1920 screen, 100 gives 1920*100/1280 = 150.
-		return (int) ((double) screenSize.y * heightIn720_1280 / (double) 1280);
+		return (int) ((double) screenSize.y * heightIn720_1280 / 1280);
 	}
 
 	/**
