@@ -39,7 +39,7 @@ public class App extends BaseApp {
         EventBus.getDefault().register(this);
         // Runs in every process, before the main-process check, so network hosts and account data
         // are set even in secondary processes.
-        initKeyDataAsync();
+        initKeyData();
         initConstant();
         // The image loader, push, map SDK and location start only in the main process. In other
         // processes locationService stays null.
@@ -66,10 +66,9 @@ public class App extends BaseApp {
     }
 
     /**
-     * Despite the name, this runs synchronously on the calling thread. Host URLs and the key come
-     * from string resources.
+     * Host URLs and the key come from string resources.
      */
-    private void initKeyDataAsync() {
+    private void initKeyData() {
 
         AccountHelper.init();
 
@@ -91,7 +90,7 @@ public class App extends BaseApp {
     public void onEventMainThread(SessionInvalidEvent response) {
         AccountHelper.clear();
         Intent intent = new Intent(App.this, LoginActivity.class);
-        intent.putExtra("reason", 1);
+        intent.putExtra(LoginActivity.REASON, LoginActivity.FOR_FINISH_OTHER);
         if (AppManager.getAppManager().currentActivity() != null) {
             AppManager.getAppManager().currentActivity().startActivity(intent);
         }

@@ -48,8 +48,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseBackUI
           target.onClickSearch();
         }
       });
-    view = finder.findRequiredView(source, R.id.searchkey, "field 'keyWorldsView'");
-    target.keyWorldsView = finder.castView(view, R.id.searchkey, "field 'keyWorldsView'");
+    view = finder.findRequiredView(source, R.id.searchkey, "field 'keyWordsView'");
+    target.keyWordsView = finder.castView(view, R.id.searchkey, "field 'keyWordsView'");
     view = finder.findRequiredView(source, R.id.btn_traffic, "field 'btnTraffic'");
     target.btnTraffic = finder.castView(view, R.id.btn_traffic, "field 'btnTraffic'");
     view = finder.findRequiredView(source, R.id.btn_map_type, "field 'btnMapType'");
@@ -129,7 +129,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseBackUI
     target.topbar_common = null;
     target.ivAvatar = null;
     target.etSearch = null;
-    target.keyWorldsView = null;
+    target.keyWordsView = null;
     target.btnTraffic = null;
     target.btnMapType = null;
     target.btnLocationMode = null;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -128,7 +129,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
     @Bind(R.id.et_search)
     TextView etSearch;
     @Bind(R.id.searchkey)
-    EditText keyWorldsView;
+    EditText keyWordsView;
     @Bind(R.id.btn_traffic)
     ImageButton btnTraffic;
     @Bind(R.id.btn_map_type)
@@ -170,8 +171,8 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
     BaiduMap mBaiduMap;
     private MyTimer myTimer;
     private List<SiteSearchResult> suggest = new ArrayList<>();
-    private CommonAdapter<SiteSearchResult> searchdapter;
-    public MyLocationListenner myListener = new MyLocationListenner();
+    private CommonAdapter<SiteSearchResult> searchAdapter;
+    public MyLocationListener myListener = new MyLocationListener();
     // 是否首次定位
     boolean isFirstLoc = true;
     BitmapDescriptor mCurrentMarker;
@@ -229,7 +230,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
         // 初始化建议搜索模块，注册建议搜索事件监听
         mSuggestionSearch = SuggestionSearch.newInstance();
         mSuggestionSearch.setOnGetSuggestionResultListener(this);
-        keyWorldsView.addTextChangedListener(new TextWatcher() {
+        keyWordsView.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable arg0) {
             }
 
@@ -243,7 +244,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
                 // for suggestions.
                 if (cs.length() <= 0) {
                     suggest.clear();
-                    searchdapter.notifyDataSetChanged();
+                    searchAdapter.notifyDataSetChanged();
                     return;
                 }
                 // mCity stays null until the first location fix. Until then suggestions are
@@ -280,7 +281,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
             // The prompt needs the stored flag to be false, because a missing key reads as the
             // default true. The flag is set back to true right after, so each false value yields
             // one prompt.
-            if (!user.ISADDCARNO && !SPUtils.getBoolen("ralnefen_sp", "hint_add_licence_plate", true)) {
+            if (!user.ISADDCARNO && !SPUtils.getBoolen(Constant.SP_NAME, Constant.HINT_LICENCE_PLATE, true)) {
                 showConfirmDialog(R.string.please_add_license_plate, R.string.go_add, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -288,7 +289,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
                         jumpAndFinish(intent);
                     }
                 });
-                SPUtils.putBoolen("ralnefen_sp", "hint_add_licence_plate", true);
+                SPUtils.putBoolen(Constant.SP_NAME, Constant.HINT_LICENCE_PLATE, true);
             }
         }
         // resetOverlay clears every overlay, the search end point included, so showSearchMarker
@@ -310,11 +311,11 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
         mMapView.onPause();
         super.onPause();
         layoutParkInfo.setVisibility(View.GONE);
-        if (myTimer != null && myTimer.time != null) {
+        if (myTimer != null && myTimer.timer != null) {
             // A cancelled Timer cannot be scheduled again. The field is nulled, and
             // loadParkInfoData builds a fresh MyTimer.
-            myTimer.time.cancel();
-            myTimer.time = null;
+            myTimer.timer.cancel();
+            myTimer.timer = null;
         }
     }
 
@@ -390,17 +391,17 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
             text2.setBackgroundResource(R.mipmap.guidlist3);
         }
         text2.setPadding(30, 20, 30, 50);
-        text2.setTextColor(0xffffffff);
+        text2.setTextColor(Color.WHITE);
         text2.setText("");
         LatLng llInfo2 = new LatLng(lat, lon);
         // The -47 y offset lifts the window above the marker's anchor. Tapping the window closes
         // it.
-        InfoWindow mInfoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(text2), llInfo2, -47, new InfoWindow.OnInfoWindowClickListener() {
+        InfoWindow infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(text2), llInfo2, -47, new InfoWindow.OnInfoWindowClickListener() {
             public void onInfoWindowClick() {
                 mBaiduMap.hideInfoWindow();
             }
         });
-        mBaiduMap.showInfoWindow(mInfoWindow);
+        mBaiduMap.showInfoWindow(infoWindow);
         // Closes the progress dialog opened by the marker click that led here.
         closeProgressDlg();
     }
@@ -417,7 +418,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
             text1.setBackgroundResource(R.mipmap.guid);
             text1.setPadding(30, 20, 30, 50);
             //模型控件显示的文字
-            text1.setTextColor(0xffffffff);
+            text1.setTextColor(Color.WHITE);
             text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             text1.getPaint().setFakeBoldText(true);
             text1.setGravity(Gravity.CENTER);
@@ -469,8 +470,8 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
                         int index = mMarkerDatas.indexOf(marker);
                         if (mClickMarkerIndex != -1 && mClickMarkerIndex != -2 && mClickMarkerIndex != index) {
             /*图标处理*/
-                            Marker tmpMaker = mMarkerDatas.get(mClickMarkerIndex);
-                            tmpMaker.setIcon(getViewBitmap(mDepotDatas.get(mClickMarkerIndex).SURPLUS_NUM, mDepotDatas.get(mClickMarkerIndex).COLOR));
+                            Marker tmpMarker = mMarkerDatas.get(mClickMarkerIndex);
+                            tmpMarker.setIcon(getViewBitmap(mDepotDatas.get(mClickMarkerIndex).SURPLUS_NUM, mDepotDatas.get(mClickMarkerIndex).COLOR));
                         }
                     }
                     mClickMarkerIndex = -2;
@@ -480,8 +481,8 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
                 if (index != -1) {
                     if (mClickMarkerIndex != -1 && mClickMarkerIndex != -2 && mClickMarkerIndex != index) {
             /*图标处理*/
-                        Marker tmpMaker = mMarkerDatas.get(mClickMarkerIndex);
-                        tmpMaker.setIcon(getViewBitmap(mDepotDatas.get(mClickMarkerIndex).SURPLUS_NUM, mDepotDatas.get(mClickMarkerIndex).COLOR));
+                        Marker tmpMarker = mMarkerDatas.get(mClickMarkerIndex);
+                        tmpMarker.setIcon(getViewBitmap(mDepotDatas.get(mClickMarkerIndex).SURPLUS_NUM, mDepotDatas.get(mClickMarkerIndex).COLOR));
                     }
                     if (mMarkerEndPoint != null)
                         mMarkerEndPoint.setIcon(getMarkerEndPointBitmap());
@@ -557,7 +558,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
             }
         });
         //自动补全
-        searchdapter = new CommonAdapter<SiteSearchResult>(this, suggest, R.layout.item_search) {
+        searchAdapter = new CommonAdapter<SiteSearchResult>(this, suggest, R.layout.item_search) {
             @Override
             public void convert(ViewHolder holder, SiteSearchResult item, int position) {
                 TextView name = holder.getView(R.id.tv_name);
@@ -577,7 +578,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
                 tvParkingChargeExplain.setVisibility(View.GONE);
                 // Clearing the box fires onTextChanged with an empty query, which empties the
                 // suggestion list.
-                keyWorldsView.setText("");
+                keyWordsView.setText("");
                 flMain.setVisibility(View.VISIBLE);
                 layoutSearch.setVisibility(View.GONE);
                 mEndPoint = mSiteSearchResult.suggestionInfo.pt;
@@ -594,7 +595,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
                 mBaiduMap.setMapStatus(msu);
             }
         });
-        listview.setAdapter(searchdapter);
+        listview.setAdapter(searchAdapter);
     }
 
     @OnClick(R.id.iv_avatar)
@@ -606,25 +607,25 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
     void onClickSearch() {
         isPage = 2;
         suggest.clear();
-        searchdapter.notifyDataSetChanged();
+        searchAdapter.notifyDataSetChanged();
         flMain.setVisibility(View.GONE);
         layoutSearch.setVisibility(View.VISIBLE);
         // The field needs focus before showSoftInput, or the keyboard may not appear.
-        keyWorldsView.requestFocus();
+        keyWordsView.requestFocus();
         InputMethodManager inputManager =
-                (InputMethodManager) keyWorldsView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(keyWorldsView, 0);
+                (InputMethodManager) keyWordsView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.showSoftInput(keyWordsView, 0);
     }
 
     @OnClick(R.id.cancel_btn)
     void onClickCancelBtn() {
         isPage = 1;
-        keyWorldsView.setText("");
+        keyWordsView.setText("");
         flMain.setVisibility(View.VISIBLE);
         layoutSearch.setVisibility(View.GONE);
         suggest.clear();
-        searchdapter.notifyDataSetChanged();
-        SystemUtils.hideKeyBoard(keyWorldsView);
+        searchAdapter.notifyDataSetChanged();
+        SystemUtils.hideKeyBoard(keyWordsView);
     }
 
     @OnClick(R.id.btn_park_info)
@@ -671,8 +672,8 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
                         tvStartTime.setText(getString(R.string.enter_parking_time, parkInfo.IN_TIME));
                         // The timer ticks once a second from SPAN_TIME and refreshes both the time
                         // and the fee. The previous car's timer is stopped first, as in onPause.
-                        if (myTimer != null && myTimer.time != null)
-                            myTimer.time.cancel();
+                        if (myTimer != null && myTimer.timer != null)
+                            myTimer.timer.cancel();
                         myTimer = new MyTimer(parkInfo);
                         myTimer.setTextView(tvTime, tvPay);
                         myTimer.start();
@@ -686,9 +687,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
     }
 
     private BitmapDescriptor getMarkerEndPointBitmap() {
-        Bitmap bitmap = bdEndPoint.getBitmap();
-        BitmapDescriptor bd = BitmapDescriptorFactory.fromBitmap(bitmap);
-        return bd;
+        return BitmapDescriptorFactory.fromBitmap(bdEndPoint.getBitmap());
     }
 
     /**
@@ -707,8 +706,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
         matrix.postScale(sx, sy);
         // 得到新的图片
         Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        BitmapDescriptor bd = BitmapDescriptorFactory.fromBitmap(resizeBmp);
-        return bd;
+        return BitmapDescriptorFactory.fromBitmap(resizeBmp);
     }
 
     /**
@@ -780,19 +778,19 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
 
         @Override
         public void playEnd() {
-            showToastMsg("TTSPlayStateListener : TTS play end");
+            logMsg("TTSPlayStateListener : TTS play end");
         }
 
         @Override
         public void playStart() {
-            showToastMsg("TTSPlayStateListener : TTS play start");
+            logMsg("TTSPlayStateListener : TTS play start");
         }
     };
 
     /**
      * Logs msg on the UI thread under APP_FOLDER_NAME. Nothing is shown on screen.
      */
-    public void showToastMsg(final String msg) {
+    public void logMsg(final String msg) {
         runOnUiThread(new Runnable() {
 
             @Override
@@ -871,7 +869,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
     }
 
     //定位
-    public class MyLocationListenner implements BDLocationListener {
+    public class MyLocationListener implements BDLocationListener {
         /**
          * Each fix updates the start point, address and city used by search, distance and routing.
          */
@@ -912,7 +910,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
         // Runs after both reverse-geocode callers have set mSiteSearchResult, which showSelectSite
         // dereferences.
         showSelectSite(reverseGeoCodeResult.getAddress());
-        SystemUtils.hideKeyBoard(keyWorldsView);
+        SystemUtils.hideKeyBoard(keyWordsView);
     }
 
     private void showSelectSite(String address) {
@@ -946,7 +944,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
             Bundle bundle = new Bundle();
             // The start node travels to the navigator as a Serializable extra under
             // ROUTE_PLAN_NODE.
-            bundle.putSerializable(ROUTE_PLAN_NODE, (BNRoutePlanNode) mBNRoutePlanNode);
+            bundle.putSerializable(ROUTE_PLAN_NODE, mBNRoutePlanNode);
             intent.putExtras(bundle);
             jump(intent);
         }
@@ -970,14 +968,13 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
      */
     private Handler ttsHandler = new Handler() {
         public void handleMessage(Message msg) {
-            int type = msg.what;
-            switch (type) {
+            switch (msg.what) {
                 case 1: {
-                    showToastMsg("Handler : TTS play start");
+                    logMsg("Handler : TTS play start");
                     break;
                 }
                 case 2: {
-                    showToastMsg("Handler : TTS play end");
+                    logMsg("Handler : TTS play end");
                     break;
                 }
                 default:
@@ -1009,7 +1006,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
             }
             suggest.add(siteSearchResult);
         }
-        searchdapter.notifyDataSetChanged();
+        searchAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -1061,8 +1058,8 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
      */
     private BitmapDescriptor getViewBitmap(int surplus_num, int color) {
         View addViewContent = LayoutInflater.from(context).inflate(R.layout.custom_overlay, null);
-        FrameLayout frameLayout = (FrameLayout) addViewContent.findViewById(R.id.layout_bg);
-        TextView textView = (TextView) addViewContent.findViewById(R.id.tv_title);
+        FrameLayout frameLayout = addViewContent.findViewById(R.id.layout_bg);
+        TextView textView = addViewContent.findViewById(R.id.tv_title);
         switch (color) {
             case 0:
                 frameLayout.setBackgroundResource(R.mipmap.blue_parkno);
@@ -1098,9 +1095,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
         addViewContent.layout(0, 0, addViewContent.getMeasuredWidth(), addViewContent.getMeasuredHeight());
         addViewContent.buildDrawingCache();
         Bitmap cacheBitmap = addViewContent.getDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
-        BitmapDescriptor bd = BitmapDescriptorFactory.fromBitmap(bitmap);
-        return bd;
+        return BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(cacheBitmap));
     }
 
     /**
@@ -1109,8 +1104,8 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
     @SuppressWarnings("deprecation")
     private BitmapDescriptor getViewBigBitmap(int surplus_num, int color) {
         View addViewContent = LayoutInflater.from(context).inflate(R.layout.custom_overlay, null);
-        FrameLayout frameLayout = (FrameLayout) addViewContent.findViewById(R.id.layout_bg);
-        TextView textView = (TextView) addViewContent.findViewById(R.id.tv_title);
+        FrameLayout frameLayout = addViewContent.findViewById(R.id.layout_bg);
+        TextView textView = addViewContent.findViewById(R.id.tv_title);
         switch (color) {
             case 0:
                 frameLayout.setBackgroundResource(R.mipmap.blue_parkno);
@@ -1151,8 +1146,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
         matrix.postScale(sx, sy);
 // 得到新的图片
         Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        BitmapDescriptor bd = BitmapDescriptorFactory.fromBitmap(resizeBmp);
-        return bd;
+        return BitmapDescriptorFactory.fromBitmap(resizeBmp);
     }
 
 
@@ -1181,7 +1175,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
         ParkInfo parkInfo;
         TextView tvTime;
         TextView tvPay;
-        Timer time = new Timer();
+        Timer timer = new Timer();
         /**
          * The Timer task runs on the Timer's own thread and only posts here. The views are changed
          * in this handler, on the looper of the thread that built MyTimer.
@@ -1221,7 +1215,7 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
         public void start() {
             // No delay before the first tick, then one tick every 1000 ms until onPause cancels
             // the timer.
-            time.schedule(task, 0, 1 * 1000);
+            timer.schedule(task, 0, 1 * 1000);
         }
     }
 
@@ -1232,8 +1226,8 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
     private String getSpanTime(long second) {
         StringBuilder sb = new StringBuilder();
         if (second >= 86400) {
-            long y = second / 86400;
-            sb.append(y).append("天");
+            long days = second / 86400;
+            sb.append(days).append("天");
         }
         if (second >= 3600) {
             long h = (second % 86400) / 3600;
@@ -1271,11 +1265,11 @@ public class MainActivity extends BaseHomeActivity implements BaiduMap.OnMapLoad
         return sb.toString();
     }
 
-    public void startRoutePlanDriving(final LatLng mStartPoint, final LatLng mEndPoint) {
+    public void startRoutePlanDriving(final LatLng startPoint, final LatLng endPoint) {
 
         RouteParaOption para = new RouteParaOption()
-                .startPoint(mStartPoint)
-                .endPoint(mEndPoint);
+                .startPoint(startPoint)
+                .endPoint(endPoint);
 
         // Opens the Baidu Maps app, then posts in-app navigation 5 s later. If the app opens,
         // onPause removes that message. If opening throws, in-app navigation starts at once.

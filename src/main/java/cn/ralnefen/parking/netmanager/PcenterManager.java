@@ -72,10 +72,10 @@ public class PcenterManager {
     /**
      * 上传头像
      */
-    public static void editAvatar(String list) {
+    public static void editAvatar(String picBase64) {
         BaseRequest<UploadAvatarResponse> baseRequest = new BaseRequest<>("AppUpdatePic", UploadAvatarResponse.class);
         // Takes the Base64 image text produced by AvatarManager.
-        baseRequest.addParam("pPic", list);
+        baseRequest.addParam("pPic", picBase64);
         NetworkManager.getInstance().doRequest(baseRequest);
     }
 
@@ -151,15 +151,15 @@ public class PcenterManager {
     /**
      * 订单列表
      */
-    public static void getOrderList(int pagenum, int Ispay) {
-        // Ispay must be 0 or 1. Those are the only values that build a request.
+    public static void getOrderList(int pagenum, int isPay) {
+        // isPay must be 0 or 1. Those are the only values that build a request.
         BaseRequest baseRequest = null;
-        if (Ispay == 0) {
+        if (isPay == 0) {
             baseRequest = new BaseRequest<>("AppOrderList", NonPayOrderListResponse.class);
             baseRequest.addParam("pIsPay", "0");
             // The unpaid list always asks for page 1. pagenum is only sent for the paid list.
             baseRequest.addParam("pPageNum", "1");
-        } else if (Ispay == 1) {
+        } else if (isPay == 1) {
             baseRequest = new BaseRequest<>("AppOrderList", DoneOrderListResponse.class);
             baseRequest.addParam("pIsPay", "1");
             baseRequest.addParam("pPageNum", pagenum + "");

@@ -87,10 +87,7 @@ public class AccountHelper {
             mUser.PIC = pic;
     }
 
-    /**
-     * This overload stores the ISADDCARNO flag, not an avatar.
-     */
-    public static void setUserAvatar(boolean isAddCarNo){
+    public static void setUserAddCarNo(boolean isAddCarNo){
         SPUtils.putBoolen(SP_NAME, ISADDCARNO, isAddCarNo);
         mUser.ISADDCARNO = isAddCarNo;
     }

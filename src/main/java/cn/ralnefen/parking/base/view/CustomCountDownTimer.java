@@ -10,7 +10,7 @@ public class CustomCountDownTimer extends CountDownTimer {
     /**
      * True after onFinish and reset to false on each tick. cancel() does not change it.
      */
-    public boolean mCancelled = false;
+    public boolean mFinished = false;
 
     /**
      * Ticks once per second.
@@ -29,23 +29,23 @@ public class CustomCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        mCancelled = true;
+        mFinished = true;
         if (onCustomCountDownTimerListen != null) {
-            onCustomCountDownTimerListen.OnCustonfinish();
+            onCustomCountDownTimerListen.onCustomFinish();
         }
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        mCancelled = false;
+        mFinished = false;
         if (onCustomCountDownTimerListen != null) {
-            onCustomCountDownTimerListen.onCustonTick(millisUntilFinished);
+            onCustomCountDownTimerListen.onCustomTick(millisUntilFinished);
         }
     }
 
     public interface OnCustomCountDownTimerListen {
-        void onCustonTick(long millisUntilFinished);
+        void onCustomTick(long millisUntilFinished);
 
-        void OnCustonfinish();
+        void onCustomFinish();
     }
 }

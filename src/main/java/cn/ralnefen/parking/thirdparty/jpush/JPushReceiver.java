@@ -56,7 +56,7 @@ public class JPushReceiver extends BroadcastReceiver{
                     Toastor.toast(message);
                     AccountHelper.clear();
                     Intent login = new Intent(context, LoginActivity.class);
-                    login.putExtra("reason",1);
+                    login.putExtra(LoginActivity.REASON,LoginActivity.FOR_FINISH_OTHER);
                     // Started from the foreground activity rather than the receiver context. With
                     // no activity, the account is still cleared but no login screen opens.
                     if (AppManager.getAppManager().currentActivity() != null)
@@ -68,13 +68,13 @@ public class JPushReceiver extends BroadcastReceiver{
                 Toastor.toast(message);
                 AccountHelper.clear();
                 Intent login = new Intent(context, LoginActivity.class);
-                login.putExtra("reason",1);
+                login.putExtra(LoginActivity.REASON,LoginActivity.FOR_FINISH_OTHER);
                 if(AppManager.getAppManager().currentActivity() != null)
                     AppManager.getAppManager().currentActivity()
                         .startActivity(login);
             }
         } else if (JPushInterface.ACTION_REGISTRATION_ID.equals(action)){
-            PushManager.getInstance().onResgisterId();
+            PushManager.getInstance().onRegisterId();
         }
     }
 }

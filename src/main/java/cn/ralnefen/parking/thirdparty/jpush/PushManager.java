@@ -53,22 +53,22 @@ public class PushManager {
         dispatcher.dispatch(msg);
     }
 
-    public void onResgisterId(){
+    public void onRegisterId(){
         if (AccountHelper.isLogin())
             PcenterManager.uploadingCid();
     }
 
-    public void setAlias(String mAlias) {
+    public void setAlias(String alias) {
         // 调用JPush API设置Alias
-        setAliasAndTags(mAlias,null);
+        setAliasAndTags(alias,null);
     }
 
-    public void setTags(Set<String> mTags) {
-        setAliasAndTags(null,mTags);
+    public void setTags(Set<String> tags) {
+        setAliasAndTags(null,tags);
     }
 
-    private void setAliasAndTags(String mAlias,Set<String> mTags){
-        JPushInterface.setAliasAndTags(App.context, mAlias, mTags, mCallback);
+    private void setAliasAndTags(String alias,Set<String> tags){
+        JPushInterface.setAliasAndTags(App.context, alias, tags, mCallback);
     }
 
     public void reportRegisterId() {

@@ -2,6 +2,7 @@ package cn.ralnefen.parking.utils.tab;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
@@ -47,7 +48,7 @@ public class ScrollTabsAdapter extends TabAdapter {
         View underline = new View(context);
         StateListDrawable underlineDrawable = new StateListDrawable();
         underlineDrawable.addState(new int[]{android.R.attr.state_selected}, new ColorDrawable(COLOR_SELECTED));
-        underlineDrawable.addState(new int[]{}, new ColorDrawable(0));
+        underlineDrawable.addState(new int[]{}, new ColorDrawable(Color.TRANSPARENT));
         underline.setBackgroundDrawable(underlineDrawable);
         tab.addView(underline, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(2)));
         return tab;

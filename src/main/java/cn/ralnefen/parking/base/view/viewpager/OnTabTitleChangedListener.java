@@ -5,5 +5,5 @@ public interface OnTabTitleChangedListener {
     /**
      * Called with a page position and the string resource id of its new tab title.
      */
-    void setOnTabTieleChangedListener(int postion,int titleResId);
+    void onTabTitleChanged(int position,int titleResId);
 }

@@ -75,7 +75,7 @@ public class AddPlateActivity extends BaseLoginActivity {
     public void onEventMainThread(AddAddressResponse response) {
         closeProgressDlg();
         if (response.success()) {
-            AccountHelper.setUserAvatar(true);
+            AccountHelper.setUserAddCarNo(true);
             Toastor.toast(R.string.add_license_plate_success);
             if (reason == 1) {
                 jumpAndFinish(MainActivity.class);

@@ -3,7 +3,6 @@ package cn.ralnefen.parking.module.pcenter.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -27,7 +26,7 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> extends Ba
         view = finder.findRequiredView(source, R.id.right_title, "field 'rightTitle'");
         target.rightTitle = finder.castView(view, R.id.right_title, "field 'rightTitle'");
         view = finder.findRequiredView(source, R.id.feedback_content, "field 'feedbackContent' and method 'onTxtChanged'");
-        target.feedbackContent = (EditText) finder.castView(view, R.id.feedback_content, "field 'feedbackContent'");
+        target.feedbackContent = finder.castView(view, R.id.feedback_content, "field 'feedbackContent'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {

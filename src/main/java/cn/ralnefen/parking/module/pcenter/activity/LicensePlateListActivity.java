@@ -70,7 +70,7 @@ public class LicensePlateListActivity extends BaseLoginActivity {
         rightImage.setBackgroundResource(R.mipmap.add);
 
 
-        initAddressView();
+        initPlateListView();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class LicensePlateListActivity extends BaseLoginActivity {
         }
     }
 
-    private void initAddressView() {
+    private void initPlateListView() {
 
         // The adapter is created in onCreate because onEventMainThread calls notifyDataSetChanged
         // on it.

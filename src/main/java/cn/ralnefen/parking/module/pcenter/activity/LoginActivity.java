@@ -68,8 +68,7 @@ public class LoginActivity extends BaseBackUI {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         middleTitle.setText(R.string.login);
-        // A missing extra falls back to 0, which equals FOR_INIT.
-        reason = getIntent().getIntExtra(REASON, 0);
+        reason = getIntent().getIntExtra(REASON, FOR_INIT);
         mType = getIntent().getStringExtra("type");
         initViews();
     }

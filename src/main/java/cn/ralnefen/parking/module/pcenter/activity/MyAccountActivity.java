@@ -22,6 +22,7 @@ import cn.ralnefen.parking.module.pcenter.bean.UploadAvatarResponse;
 import cn.ralnefen.parking.netmanager.AvatarManager;
 import cn.ralnefen.parking.netmanager.PcenterManager;
 import cn.ralnefen.parking.utils.AccountHelper;
+import cn.ralnefen.parking.utils.Constant;
 import cn.ralnefen.parking.utils.ImageLoaderUtil;
 
 import com.welrerel.frame.net.NetworkManager;
@@ -132,7 +133,7 @@ public class MyAccountActivity extends BaseLoginActivity {
 
                 // The flag is reset when the user confirms, before the logout response arrives, so
                 // it is cleared even if logout fails.
-                SPUtils.putBoolen("ralnefen_sp","hint_add_licence_plate",false);
+                SPUtils.putBoolen(Constant.SP_NAME,Constant.HINT_LICENCE_PLATE,false);
             }
         });
     }

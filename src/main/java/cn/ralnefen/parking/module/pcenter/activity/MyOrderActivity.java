@@ -43,7 +43,7 @@ public class MyOrderActivity extends BaseLoginActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         middleTitle.setText(R.string.my_order);
-        currentPage = getIntent().getIntExtra("currentPage",0);
+        currentPage = getIntent().getIntExtra("currentPage",NOPAYMENT);
         onInitTabConfig();
         onInitViewPager();
         mTabView.selectedTab(currentPage);
@@ -60,11 +60,11 @@ public class MyOrderActivity extends BaseLoginActivity {
     private void onInitViewPager() {
         PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager());
 
-        Fragment collectShopChildFragment = Fragment.instantiate(this, NonPaymentFragment.class.getName());
-        pagerAdapter.addFragment(collectShopChildFragment);
+        Fragment nonPaymentFragment = Fragment.instantiate(this, NonPaymentFragment.class.getName());
+        pagerAdapter.addFragment(nonPaymentFragment);
 
-        Fragment collectStrategyChildFragment = Fragment.instantiate(this, DoneFragment.class.getName());
-        pagerAdapter.addFragment(collectStrategyChildFragment);
+        Fragment doneFragment = Fragment.instantiate(this, DoneFragment.class.getName());
+        pagerAdapter.addFragment(doneFragment);
 
         mViewPager.setAdapter(pagerAdapter);
 

@@ -75,24 +75,24 @@ public class ParkInfoActivity extends BaseLoginActivity {
     private void initView(){
         adapter = new CommonAdapter<ParkInfo>(this,mDatas, R.layout.item_park_info) {
             @Override
-            public void convert(ViewHolder holder, ParkInfo s, int position) {
+            public void convert(ViewHolder holder, ParkInfo item, int position) {
                 TextView tvParkName = holder.getView(R.id.tv_park_name);
-                tvParkName.setText(s.PARK_NAME);
+                tvParkName.setText(item.PARK_NAME);
 
                 TextView tvCarNo = holder.getView(R.id.tv_carno);
-                tvCarNo.setText(getString(R.string.order_car_no,s.CAR_NO));
+                tvCarNo.setText(getString(R.string.order_car_no,item.CAR_NO));
 
-                TextView tvInterval = holder.getView(R.id.tv_start_time);
-                tvInterval.setText(getString(R.string.enter_parking_time,s.IN_TIME));
+                TextView tvStartTime = holder.getView(R.id.tv_start_time);
+                tvStartTime.setText(getString(R.string.enter_parking_time,item.IN_TIME));
 
                 TextView tvTime = holder.getView(R.id.tv_time);
-                tvTime.setTag(s.SN);
+                tvTime.setTag(item.SN);
 
                 TextView tvPay = holder.getView(R.id.tv_pay);
-                tvPay.setTag(s.SN);
+                tvPay.setTag(item.SN);
 
                 // Between onStop and the next reply there are no timers.
-                MyTimer myTimer = mMyTimers.get(s.SN);
+                MyTimer myTimer = mMyTimers.get(item.SN);
                 if (myTimer != null) myTimer.setTextView(tvTime,tvPay);
             }
         };
@@ -109,8 +109,8 @@ public class ParkInfoActivity extends BaseLoginActivity {
             mDatas.clear();
             if (response.Table != null && !response.Table.isEmpty()){
                 mDatas.addAll(response.Table);
-                int next = mDatas.size();
-                for (int i=0;i<next;i++){
+                int size = mDatas.size();
+                for (int i=0;i<size;i++){
                     ParkInfo parkInfo = mDatas.get(i);
                     if (!mMyTimers.containsKey(parkInfo.SN)) {
                         MyTimer myTimer = new MyTimer(parkInfo);
@@ -139,7 +139,7 @@ public class ParkInfoActivity extends BaseLoginActivity {
     class MyTimer{
         ParkInfo parkInfo;
         TextView tvTime,tvPay;
-        Timer time = new Timer();
+        Timer timer = new Timer();
 
         public MyTimer(ParkInfo parkInfo){
             this.parkInfo = parkInfo;
@@ -151,7 +151,7 @@ public class ParkInfoActivity extends BaseLoginActivity {
         }
 
         public void start(){
-            time.schedule(task, 0, 1000);
+            timer.schedule(task, 0, 1000);
         }
 
         Handler handler = new Handler() { // 通过handler接受并处理消息
@@ -181,8 +181,8 @@ public class ParkInfoActivity extends BaseLoginActivity {
         StringBuilder sb = new StringBuilder();
         if (second >= 24*60*60) //1d
         {
-            long y = second / (24*60*60);
-            sb.append(y);
+            long days = second / (24*60*60);
+            sb.append(days);
             sb.append("天");
         }
 
@@ -230,8 +230,8 @@ public class ParkInfoActivity extends BaseLoginActivity {
 
     public void clearMyTimer() {
         for (MyTimer myTimer:mMyTimers.values()) {
-            myTimer.time.cancel();
-            myTimer.time = null;
+            myTimer.timer.cancel();
+            myTimer.timer = null;
         }
         mMyTimers.clear();
     }

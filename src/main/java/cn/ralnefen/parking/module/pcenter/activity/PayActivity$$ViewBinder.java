@@ -14,8 +14,8 @@ public class PayActivity$$ViewBinder<T extends cn.ralnefen.parking.module.pcente
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
     View view;
-    view = finder.findRequiredView(source, R.id.middle_title, "field 'middletitle'");
-    target.middletitle = finder.castView(view, R.id.middle_title, "field 'middletitle'");
+    view = finder.findRequiredView(source, R.id.middle_title, "field 'middleTitle'");
+    target.middleTitle = finder.castView(view, R.id.middle_title, "field 'middleTitle'");
     view = finder.findRequiredView(source, R.id.tv_order_need_payment_money, "field 'orderNeedPaymentMoney'");
     target.orderNeedPaymentMoney = finder.castView(view, R.id.tv_order_need_payment_money, "field 'orderNeedPaymentMoney'");
     view = finder.findRequiredView(source, R.id.rb_alipay, "field 'alipay'");
@@ -33,7 +33,7 @@ public class PayActivity$$ViewBinder<T extends cn.ralnefen.parking.module.pcente
 
   @Override public void unbind(T target) {
     super.unbind(target);
-    target.middletitle = null;
+    target.middleTitle = null;
     target.orderNeedPaymentMoney = null;
     target.alipay = null;
     target.weixinpay = null;

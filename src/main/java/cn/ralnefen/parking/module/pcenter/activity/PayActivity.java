@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.ralnefen.parking.R;
+import cn.ralnefen.parking.utils.Constant;
 import cn.ralnefen.parking.base.activity.BaseLoginActivity;
 import cn.ralnefen.parking.module.pcenter.bean.PayResponse;
 import cn.ralnefen.parking.module.pcenter.bean.WXPayResponse;
@@ -28,7 +29,7 @@ import com.hylapp.wxpay.WXPaymentImpl;
 
 public class PayActivity extends BaseLoginActivity {
     @Bind(R.id.middle_title)
-    TextView middletitle;
+    TextView middleTitle;
 
     @Bind(R.id.tv_order_need_payment_money)
     TextView orderNeedPaymentMoney;
@@ -54,7 +55,7 @@ public class PayActivity extends BaseLoginActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        middletitle.setText(R.string.title_order_pay);
+        middleTitle.setText(R.string.title_order_pay);
         sn = getIntent().getStringExtra("sn");
         payAmount = getIntent().getFloatExtra("pay",0);
         if (StringUtils.isEmpty(sn) || payAmount == 0) {
@@ -64,16 +65,16 @@ public class PayActivity extends BaseLoginActivity {
             orderNeedPaymentMoney.setText(Html.fromHtml(getString(R.string.order_need_payment_money,payAmount)));
             alipay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     weixinpay.setChecked(false);
-                    alipay.setChecked(b);
+                    alipay.setChecked(isChecked);
                 }
             });
             weixinpay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     alipay.setChecked(false);
-                    weixinpay.setChecked(b);
+                    weixinpay.setChecked(isChecked);
                 }
             });
             loadData();
@@ -103,22 +104,22 @@ public class PayActivity extends BaseLoginActivity {
                 PaymentImpl alipayment = new PaymentImpl(this, new IAliPayCallBack() {
                     @Override
                     public void onCancel() {
-                        orderRepayStatus(sn, "ZFB", "6001");
+                        orderRepayStatus(sn, Constant.PAYMENT_ALIPAY, "6001");
                     }
 
                     @Override
                     public void onSuccess() {
-                        orderRepayStatus(sn, "ZFB", "9000");
+                        orderRepayStatus(sn, Constant.PAYMENT_ALIPAY, "9000");
                     }
 
                     @Override
                     public void onFail() {
-                        orderRepayStatus(sn, "ZFB", "4000");
+                        orderRepayStatus(sn, Constant.PAYMENT_ALIPAY, "4000");
                     }
 
                     @Override
                     public void onError() {
-                        orderRepayStatus(sn, "ZFB", "6002");
+                        orderRepayStatus(sn, Constant.PAYMENT_ALIPAY, "6002");
                     }
                 });
                 alipayment.pay(alipayment.getPayInfo(mOrderInfo, mPrivatekey));

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import cn.ralnefen.parking.MainActivity;
 import cn.ralnefen.parking.R;
+import cn.ralnefen.parking.utils.Constant;
 
 import com.welrerel.frame.activity.BaseActivity;
 import com.welrerel.frame.utils.storage.SPUtils;
@@ -31,7 +32,7 @@ public class SplashActivity extends BaseActivity {
         // what 0: go to home, what 1: first launch, go to the guide. One left from an earlier
         // resume is dropped, so the next screen starts once.
         mHandler.removeCallbacksAndMessages(null);
-        if(!SPUtils.getBoolen("ralnefen_sp","is_first",true)) {
+        if(!SPUtils.getBoolen(Constant.SP_NAME,Constant.IS_FIRST,true)) {
             mHandler.sendEmptyMessageDelayed(0,1500);
         }else {
             mHandler.sendEmptyMessageDelayed(1,1500);
@@ -44,7 +45,7 @@ public class SplashActivity extends BaseActivity {
             if(msg.what == 1){
                 // The flag is cleared only when the guide actually opens, so leaving during the
                 // 1.5 s keeps the next launch a first launch.
-                SPUtils.putBoolen("ralnefen_sp","is_first",false);
+                SPUtils.putBoolen(Constant.SP_NAME,Constant.IS_FIRST,false);
                 jumpAndFinish(GuideActivity.class);
             }else{
                 mHandler.removeMessages(2);

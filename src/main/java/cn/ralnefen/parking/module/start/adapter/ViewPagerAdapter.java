@@ -26,7 +26,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     public ViewPagerAdapter(int[] imageIds, View guideLayout, Context context) {
         this.imageIds = imageIds;
         this.context = context;
-        dotsLayout = (LinearLayout) guideLayout.findViewById(R.id.layout_dots);
+        dotsLayout = guideLayout.findViewById(R.id.layout_dots);
         int size = DensityUtils.dip2px(8);
         int margin = DensityUtils.dip2px(4);
         for (int i = 0; i < imageIds.length; i++) {

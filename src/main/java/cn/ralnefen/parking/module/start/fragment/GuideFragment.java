@@ -23,10 +23,10 @@ import cn.ralnefen.parking.utils.AccountHelper;
  */
 public class GuideFragment extends CommonFragment {
 
-    private ViewPager m_obj_viewPager = null;
-    private PagerAdapter m_obj_adapter=null;
-    private View m_obj_Layoutview = null;
-    private TextView mOpenImageView;
+    private ViewPager mViewPager = null;
+    private PagerAdapter mAdapter=null;
+    private View mLayoutView = null;
+    private TextView mOpenButton;
 
     @Override
     public int getContentViewId() {
@@ -42,9 +42,9 @@ public class GuideFragment extends CommonFragment {
             R.mipmap.guide_03};
 
     private void initView(){
-        // Must run after m_obj_Layoutview is set in onViewCreated, because the adapter is built
+        // Must run after mLayoutView is set in onViewCreated, because the adapter is built
         // with that view.
-        m_obj_adapter = new ViewPagerAdapter(ids,m_obj_Layoutview,getActivity());
+        mAdapter = new ViewPagerAdapter(ids,mLayoutView,getActivity());
     }
 
     /**
@@ -52,7 +52,7 @@ public class GuideFragment extends CommonFragment {
      */
     private final int TO_THE_END = 0;
     private final int LEAVE_FROM_END = 1;
-    private final int SHOW_JUNP_BTN = 2;
+    private final int SHOW_JUMP_BTN = 2;
     /**
      * Delay in milliseconds before the open button is shown on the last page.
      */
@@ -60,12 +60,12 @@ public class GuideFragment extends CommonFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        m_obj_Layoutview = view;
-        m_obj_viewPager = (ViewPager) view.findViewById(R.id.id_guide_viewpager);
+        mLayoutView = view;
+        mViewPager = view.findViewById(R.id.id_guide_viewpager);
         // The adapter is created here, so setAdapter must come after initView.
         initView();
-        m_obj_viewPager.setAdapter(m_obj_adapter);
-        m_obj_viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.setAdapter(mAdapter);
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -76,11 +76,11 @@ public class GuideFragment extends CommonFragment {
                 // Folds the position back into the image range, e.g. position 4 with 3 images
                 // gives pos 1.
                 int pos = position%(ids.length);
-                ((ViewPagerAdapter)m_obj_adapter).moveCursorTo(pos);
+                ((ViewPagerAdapter)mAdapter).moveCursorTo(pos);
                 if(pos == ids.length - 1){
                     // The button is only revealed on the last image. Nothing here hides it again
                     // when paging back.
-                    handler.sendEmptyMessageDelayed(SHOW_JUNP_BTN,BTN_DELAYED_TIME);
+                    handler.sendEmptyMessageDelayed(SHOW_JUMP_BTN,BTN_DELAYED_TIME);
                 }else{
 
                     // Any other page drops a pending TO_THE_END so a queued exit does not fire
@@ -94,8 +94,8 @@ public class GuideFragment extends CommonFragment {
 
             }
         });
-        mOpenImageView = (TextView) view.findViewById(R.id.open);
-        mOpenImageView.setOnClickListener(new View.OnClickListener() {
+        mOpenButton = view.findViewById(R.id.open);
+        mOpenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.i("appdev","11111");
@@ -125,8 +125,8 @@ public class GuideFragment extends CommonFragment {
                 case LEAVE_FROM_END:
                     handler.removeMessages(TO_THE_END);
                     break;
-                case SHOW_JUNP_BTN:
-                    mOpenImageView.setVisibility(View.VISIBLE);
+                case SHOW_JUMP_BTN:
+                    mOpenButton.setVisibility(View.VISIBLE);
                     break;
             }
         }

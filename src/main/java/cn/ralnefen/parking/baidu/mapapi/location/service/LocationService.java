@@ -6,6 +6,8 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
+import cn.ralnefen.parking.baidu.mapapi.Utils;
+
 /**
  * The app's one location client, set for fixes in bd09ll coordinates with address and city,
  * repeated every 5 s while started.
@@ -17,7 +19,7 @@ public class LocationService {
     public LocationService(Context context) {
         client = new LocationClient(context);
         LocationClientOption option = new LocationClientOption();
-        option.setCoorType("bd09ll");
+        option.setCoorType(Utils.CoorType_BD09LL);
         option.setIsNeedAddress(true);
         option.setOpenGps(true);
         option.setScanSpan(5000);
