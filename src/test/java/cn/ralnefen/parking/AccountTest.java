@@ -62,7 +62,7 @@ public class AccountTest extends PcenterTestBase {
         allowNextToast();
         shadowOf(account).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", square));
         waitFor(() -> "修改头像成功".equals(lastToast()));
-        waitFor(() -> roundRedAvatar((ImageView) account.findViewById(R.id.iv_avatar)));
+        waitFor(() -> roundRedAvatar(account.findViewById(R.id.iv_avatar)));
         assertTrue(AccountHelper.getUser().PIC.startsWith(NetworkManager.HOST_ROOT + "avatar/"));
         pcenter.resume();
         waitFor(() -> roundRedAvatar(pcenterAvatar));

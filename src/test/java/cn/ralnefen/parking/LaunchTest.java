@@ -53,7 +53,7 @@ public class LaunchTest extends AppTestBase {
     /** Pages to the last guide page, where the open control appears, and taps it. */
     private static Intent openFromLastPage(GuideActivity guide) {
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.id_guide_viewpager);
+        ViewPager pager = guide.findViewById(R.id.id_guide_viewpager);
         View open = guide.findViewById(R.id.open);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(1, false);

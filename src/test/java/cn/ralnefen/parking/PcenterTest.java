@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -65,7 +64,7 @@ public class PcenterTest extends PcenterTestBase {
         assertEquals(View.VISIBLE, pcenter.findViewById(R.id.tv_account_management).getVisibility());
         waitFor(() -> pcenter.findViewById(R.id.layout_non_payment_num).getVisibility() == View.VISIBLE);
         assertEquals("1", textOf(root, R.id.tv_non_payment_num));
-        waitFor(() -> roundRedAvatar((ImageView) pcenter.findViewById(R.id.iv_avatar)));
+        waitFor(() -> roundRedAvatar(pcenter.findViewById(R.id.iv_avatar)));
 
         int[] rows = {R.id.layout_account, R.id.tv_account_management, R.id.layout_non_payment, R.id.layout_done,
                 R.id.layout_park_info, R.id.layout_feedback, R.id.layout_setting};
@@ -89,7 +88,7 @@ public class PcenterTest extends PcenterTestBase {
         assertEquals(AboutWebActivity.class.getName(), target(intent));
         AboutWebActivity about = open(AboutWebActivity.class, intent).get();
         assertEquals("关于我们", textOf(about.getWindow().getDecorView(), R.id.middle_title));
-        WebView webView = (WebView) about.findViewById(R.id.webview);
+        WebView webView = about.findViewById(R.id.webview);
         assertEquals(about.getString(R.string.about_us_url), shadowOf(webView).getLastLoadedUrl());
         assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("/about.html"));
     }
